@@ -1,0 +1,83 @@
+package com.ralvefen.houserent.client.entity.LocalFile;
+
+import android.text.TextUtils;
+
+import com.ralvefen.houserent.client.app.RentApplication;
+import com.ralvefen.houserent.client.entity.bean.UserInfo;
+import com.ralvefen.houserent.client.utils.GsonUtils;
+import com.taldavel.libsly.utils.SPUtils;
+
+/**
+ * The key strings are the stored names; renaming one leaves values already saved under the old
+ * name unread.
+ */
+public class LocalFile {
+
+    /**
+     * Defaults when nothing is stored: token and uid "", first login true, login status false.
+     */
+    public static final String TOKEN = "TOKEN";
+    public static final String UID ="UID";
+    public static final String FIST_LOGIN = "fistLoging";
+    public static final String USER_INFO ="userinfo";
+    public static final String VALIDITY ="validity";
+    public static final String LOGIN_STATUS ="login_status";
+
+    public static void setToken(String token){
+        SPUtils.put(RentApplication.getInstance(),TOKEN,token);
+    }
+
+    public static String getToken(){
+        String strToken = (String) SPUtils.get(RentApplication.getInstance(),TOKEN,"");
+        return strToken;
+    }
+
+    public static void setUid(String uid){
+        SPUtils.put(RentApplication.getInstance(),UID,uid );
+    }
+
+    public static String getUid(){
+        String strUID = (String) SPUtils.get(RentApplication.getInstance(),UID,"");
+        return strUID;
+    }
+
+    public static void setUserInfo(UserInfo userInfo){
+        // Stored as a JSON string; getUserInfo parses it back.
+        SPUtils.put(RentApplication.getInstance(),USER_INFO, GsonUtils.getInstance().toJson(userInfo));
+    }
+
+    public static void fistLogin(boolean flage){
+        SPUtils.put(RentApplication.getInstance(),FIST_LOGIN,flage);
+    }
+
+    public static boolean isFistLogin(){
+        // The cast must match the type put under the key; any other stored type throws
+        // ClassCastException here.
+        boolean flage = (boolean) SPUtils.get(RentApplication.getInstance(),FIST_LOGIN,true);
+        return flage;
+    }
+
+    public static UserInfo getUserInfo(){
+        String str = (String) SPUtils.get(RentApplication.getInstance(), USER_INFO,"");
+        UserInfo userInfo ;
+        // With nothing stored, a new empty UserInfo is returned rather than null.
+        if (TextUtils.isEmpty(str)){
+            userInfo = new UserInfo();
+        }else {
+            userInfo = GsonUtils.getInstance().fromJson(str, UserInfo.class);
+        }
+
+        return userInfo;
+    }
+    /**
+     * 保存登录状态
+     */
+    public static void saveLoginStatus(boolean isLogin) {
+        SPUtils.put(RentApplication.getInstance(), LOGIN_STATUS, isLogin);
+    }
+
+    public static boolean getLoginStatus() {
+        boolean isLogin = (boolean)SPUtils.get(RentApplication.getInstance(),LOGIN_STATUS, false);
+        return isLogin;
+    }
+}

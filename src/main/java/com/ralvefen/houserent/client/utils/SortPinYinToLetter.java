@@ -1,0 +1,29 @@
+package com.ralvefen.houserent.client.utils;
+
+import android.text.TextUtils;
+
+public class SortPinYinToLetter {
+    /**
+     * Returns the uppercase first letter of the name's pinyin. It returns "#" for an empty name,
+     * empty pinyin, or a first character outside A to Z.
+     */
+    public static String pinYinToLetter(CharacterParser characterParser,String strName){
+      String str="#";
+        if (!TextUtils.isEmpty(strName)){
+            String pinYin = characterParser.getSelling(strName);
+            if (TextUtils.isEmpty(pinYin) || pinYin.length()<1){
+               return str;
+            }
+            str = pinYin.substring(0, 1).toUpperCase();
+            if (TextUtils.isEmpty(str)){
+                return  str;
+            }
+            if (str.matches("[A-Z]")){
+                str=str.toUpperCase();
+            }else{
+               str="#";
+            }
+        }
+        return str;
+    }
+}

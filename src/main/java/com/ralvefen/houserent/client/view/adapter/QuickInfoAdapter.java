@@ -1,0 +1,29 @@
+package com.ralvefen.houserent.client.view.adapter;
+
+import android.util.Log;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralvefen.houserent.client.R;
+
+import java.util.List;
+
+public class QuickInfoAdapter extends BaseAppAdapter<String> {
+    public QuickInfoAdapter(List<String> data) {
+        super(R.layout.item_quick_info_txt, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, String s) {
+        Log.i("QuickInfoAdapter","postion:"+baseViewHolder.getLayoutPosition());
+        // Only the row at layout position 0 gets the highlight colour; other rows only have their
+        // text set.
+        if(baseViewHolder.getLayoutPosition() == 0){
+            baseViewHolder.setTextColor(R.id.quick_info_txt, mContext.getResources().getColor(R.color.color_004693))
+                    .setText(R.id.quick_info_txt, s)
+            ;
+        }else {
+            baseViewHolder.setText(R.id.quick_info_txt, s);
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralvefen.houserent.client.view.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralvefen.houserent.client.R;
+import com.ralvefen.houserent.client.entity.bean.CertificateBean;
+
+import java.util.ArrayList;
+
+public class VoucherListAdapter extends BaseAppAdapter<CertificateBean> {
+
+
+    public VoucherListAdapter(Context context) {
+        super(R.layout.item_voucher_list, new ArrayList<>());
+    }
+
+ 
+
+    /**
+     * The amount is shown as received, after a full-width yen sign, with no number formatting
+     * applied.
+     */
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, CertificateBean urlBase) {
+        baseViewHolder.setText(R.id.room_num, urlBase.getName())
+                .setText(R.id.room_money, "￥ " + urlBase.getMoneys())
+                .setText(R.id.renter_name, urlBase.getO_name())
+                .setText(R.id.time, urlBase.getCash_date());
+
+    }
+
+}
