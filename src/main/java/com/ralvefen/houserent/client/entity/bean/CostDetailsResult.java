@@ -20,6 +20,7 @@ public class CostDetailsResult extends UrlBase {
         public int pay_type;
         public int bill_type;
         public String fee;
+        public int is_trusteeship;
         public String memo;
 
         public BankBean bank;

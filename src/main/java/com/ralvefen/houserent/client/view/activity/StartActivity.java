@@ -39,10 +39,14 @@ public class StartActivity extends AppActivity {
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
         httpServiceImp = new HttpServiceImp();
-        // An empty or missing token and a present one lead to the same path here; init starts no
-        // navigation.
+        // A stored token is checked with the server; without one the main page opens, and it
+        // offers login where it is needed.
         String token = LocalFile.getToken();
         if (!TextUtils.isEmpty(token)) {
+            getUserInfo();
+        } else {
+            startActivity(new Intent(this, MainPageActivity.class));
+            finish();
         }
 
     }

@@ -1,0 +1,20 @@
+package com.ralvefen.houserent.client.entity.bean;
+
+import java.util.Map;
+
+/**
+ * 支付宝 PayTask.payV2 返回的结果. resultStatus "9000" 为支付成功.
+ */
+public class PayResult {
+    private String resultStatus;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult != null) {
+            resultStatus = rawResult.get("resultStatus");
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Amap search SDK (com.amap.api.services.poisearch.PoiResult), written from this app's
+ * calls: one page of places found.
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+public class PoiResult {
+
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(ArrayList<PoiItem> pois) {
+        this.pois = pois;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+}

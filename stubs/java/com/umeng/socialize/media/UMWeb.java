@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Umeng U-Share 6.x (com.umeng.socialize.media.UMWeb), written from this app's calls:
+ * a link to share with its title, description and thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title = "";
+    private String description = "";
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    /** The text sent: title, description and link, one a line. */
+    public String toText() {
+        return title + "\n" + description + "\n" + url;
+    }
+}

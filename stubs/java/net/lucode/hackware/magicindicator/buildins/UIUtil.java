@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.buildins.UIUtil), written from
+ * this app's calls.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
