@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import rentserver.RentServer;
 
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in in-process for a test, points the app at it (rent.server) and waits
- * on the main looper for the app's answers.
+ * on the main looper for the app's answers and screens.
  */
 public final class Backend {
 
@@ -58,9 +59,15 @@ public final class Backend {
 
     /** Runs the main looper until the callback has set the answer, at most 10 s. */
     public static <T> T await(AtomicReference<T> answer) {
+        until("an answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null) {
-            assertTrue("no answer within 10 s", System.currentTimeMillis() < end);
+        while (!condition.getAsBoolean()) {
+            assertTrue(what + ": not within 10 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -68,6 +75,5 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
-        return answer.get();
     }
 }
