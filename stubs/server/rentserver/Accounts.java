@@ -16,7 +16,7 @@ import static rentserver.RentServer.Req;
 import static rentserver.RentServer.ok;
 import static rentserver.RentServer.str;
 
-class Accounts {
+class Accounts implements RentServer.Area {
 
     private final RentServer s;
 
@@ -24,7 +24,8 @@ class Accounts {
         this.s = s;
     }
 
-    JsonObject call(String op, Req r) throws Err {
+    @Override
+    public JsonObject call(String op, Req r) throws Err {
         switch (op) {
             case "login":
                 return login(r);

@@ -20,7 +20,7 @@ import static rentserver.RentServer.Req;
 import static rentserver.RentServer.ok;
 import static rentserver.RentServer.str;
 
-class Houses {
+class Houses implements RentServer.Area {
 
     /** renting_mode labels, indexed by the code the search sends. */
     private static final List<String> MODES = Arrays.asList("直租", "合租", "转租");
@@ -31,7 +31,8 @@ class Houses {
         this.s = s;
     }
 
-    JsonObject call(String op, Req r) throws Err {
+    @Override
+    public JsonObject call(String op, Req r) throws Err {
         switch (op) {
             case "room_details":
                 return details(r);
@@ -47,6 +48,8 @@ class Houses {
                 return contracts(r);
             case "list_house":
                 return rented(r);
+            case "addzhuanzu":
+                return applySublet(r);
             default:
                 return null;
         }
@@ -190,5 +193,23 @@ class Houses {
         JsonObject answer = ok("", out);
         answer.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         return answer;
+    }
+
+    /** An application to take over the contract on offer (is_zz "1") on the house, for its owner to pick. */
+    private JsonObject applySublet(Req r) throws Err {
+        JsonObject user = r.user();
+        for (JsonObject c : s.rows("contracts", "house_id", r.num("house_id", -1))) {
+            if (str(c, "is_zz").equals("1")) {
+                JsonObject apply = new JsonObject();
+                apply.addProperty("id", s.nextId("sublets"));
+                apply.add("hey_id", c.get("id"));
+                apply.add("user_id", user.get("id"));
+                apply.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+                s.table("sublets").add(apply);
+                s.message(c.get("user_id").getAsInt(), "user", str(user, "name") + "申请转租您的房源");
+                return ok("申请成功", null);
+            }
+        }
+        throw new Err("0", "该房源未在转租");
     }
 }

@@ -38,14 +38,18 @@ public class RentServer {
     final JsonObject db;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private final Accounts accounts = new Accounts(this);
-    private final Houses houses = new Houses(this);
+    private final Map<String, List<String>> outbox = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The parts of the app's backend, each answering its operations (null for one it does not know). */
+    private final List<Area> areas = new ArrayList<>();
     private final HttpServer http;
 
     private RentServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(RentServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
+        areas.add(new Accounts(this));
+        areas.add(new Houses(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -82,26 +86,67 @@ public class RentServer {
         v.addProperty("is_update", isUpdate);
     }
 
+    /** The SMS texts (codes) sent to the mobile, oldest first: what its phone would receive. */
+    public synchronized List<String> outbox(String mobile) {
+        List<String> texts = outbox.get(mobile);
+        return texts == null ? new ArrayList<String>() : new ArrayList<>(texts);
+    }
+
+    /** Sends a new random 6-digit code to the mobile and returns it. */
+    String sendSms(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        if (!outbox.containsKey(mobile)) {
+            outbox.put(mobile, new ArrayList<String>());
+        }
+        outbox.get(mobile).add(code);
+        return code;
+    }
+
+    /** Whether the code is the last one sent to the mobile. */
+    boolean smsMatches(String mobile, String code) {
+        List<String> texts = outbox.get(mobile);
+        return texts != null && !code.isEmpty() && texts.get(texts.size() - 1).equals(code);
+    }
+
+    /** Leaves a message of the type ("sys", "pay" or "user") for the user. */
+    void message(int userId, String type, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", nextId("messages"));
+        m.addProperty("user_id", userId);
+        m.addProperty("type", type);
+        m.addProperty("content", content);
+        m.addProperty("senddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        m.addProperty("read", 0);
+        table("messages").add(m);
+    }
+
     private void answer(HttpExchange exchange) throws IOException {
         if (!exchange.getRequestMethod().equals("POST")) {
-            // Every call of the app is a POST; it keeps no files to serve yet.
-            exchange.sendResponseHeaders(404, -1);
+            // Every call of the app is a POST; a GET fetches an uploaded file.
+            byte[] file;
+            synchronized (this) {
+                file = uploads.get(exchange.getRequestURI().getPath().replaceFirst("^/+", ""));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
             exchange.close();
             return;
         }
         JsonObject out;
         try {
-            Req req = new Req(this, readForm(exchange));
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-            String op = path.equals("Tenant_api/api") ? req.get("api_name") : "/" + path;
+            out = null;
             synchronized (this) {
-                out = accounts.call(op, req);
-                if (out == null) {
-                    out = houses.call(op, req);
+                Req req = new Req(this, readForm(exchange));
+                String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+                String op = path.equals("Tenant_api/api") ? req.get("api_name") : "/" + path;
+                for (int i = 0; i < areas.size() && out == null; i++) {
+                    out = areas.get(i).call(op, req);
                 }
-            }
-            if (out == null) {
-                throw new Err("0", "未知接口: " + op);
+                if (out == null) {
+                    throw new Err("0", "未知接口: " + op);
+                }
             }
         } catch (Err e) {
             out = e.toJson();
@@ -116,7 +161,8 @@ public class RentServer {
         }
     }
 
-    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+    /** The form's fields; a file part is stored, served back by GET, and its field holds its path. */
+    private Map<String, String> readForm(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -128,8 +174,37 @@ public class RentServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8), form);
+        } else if (type.startsWith("multipart/form-data")) {
+            readParts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9), form);
         }
         return form;
+    }
+
+    private void readParts(byte[] body, String boundary, Map<String, String> form) {
+        // ISO-8859-1 keeps one char a byte, so the file bytes come back whole.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (fileName == null) {
+                form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                String path = "uploads/" + new BigInteger(40, random).toString(32) + "_" + fileName;
+                uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, path);
+            }
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void parse(String encoded, Map<String, String> form) throws IOException {
@@ -204,6 +279,11 @@ public class RentServer {
             out.add(rows.get(i));
         }
         return out;
+    }
+
+    /** A part of the backend: the answer to an operation, or null when the op is not its own. */
+    interface Area {
+        JsonObject call(String op, Req r) throws Err;
     }
 
     /** A failed call: its code, msg and, where the app reads it even then, a data. */
