@@ -1,13 +1,9 @@
 package com.ralvefen.houserent.client.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.app.RentApplication;
@@ -25,10 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +35,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ralvefen.houserent.client.view.activity.Screens.next;
+import static com.ralvefen.houserent.client.view.activity.Screens.shown;
+import static com.ralvefen.houserent.client.view.activity.Screens.shows;
+import static com.ralvefen.houserent.client.view.activity.Screens.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: the start (J1), the version check on resume (J2) and logging in (J4), through the screens. */
@@ -49,7 +47,7 @@ public class StartAndLoginTest {
 
     private static final String CONTRACT_TITLE = "杭州-西溪花园";
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final Screens screens = new Screens();
     private final List<MessageBean> posted = new ArrayList<>();
     private RentServer server;
 
@@ -61,9 +59,7 @@ public class StartAndLoginTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).destroy();
-        }
+        screens.closeAll();
         Backend.stop(server);
     }
 
@@ -74,7 +70,7 @@ public class StartAndLoginTest {
 
     @Test
     public void startWithoutTokenOpensTheContractTabAndEachTabItsFragment() {
-        MainPageActivity main = (MainPageActivity) open(next(start()));
+        MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
         assertTrue(shown(main) instanceof ContractFragment);
         int[] tabs = {R.id.cb_house, R.id.cb_nearby, R.id.cb_mine, R.id.cb_home};
         Class<?>[] fragments = {HomeFragment.class, NearByFragment.class, MineFragment.class, ContractFragment.class};
@@ -87,21 +83,21 @@ public class StartAndLoginTest {
     @Test
     public void startWithAStoredTokenCachesTheUserOrAsksForLogin() {
         Backend.login("13800000001", "123456");
-        assertEquals(MainPageActivity.class.getName(), next(start()).getComponent().getClassName());
+        assertEquals(MainPageActivity.class.getName(), next(screens.start()).getComponent().getClassName());
         assertEquals("张三", LocalFile.getUserInfo().getName());
 
         LocalFile.setToken("unknown");
-        assertEquals(LoginActivity.class.getName(), next(start()).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(screens.start()).getComponent().getClassName());
     }
 
     @Test
     public void loginStoresTheTokenClosesAndReloadsTheContractTab() {
         EventBus.getDefault().register(this);
-        MainPageActivity main = (MainPageActivity) open(next(start()));
+        MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
         assertFalse(shows(main, CONTRACT_TITLE));
         tab(main, R.id.cb_mine);
         shown(main).getView().findViewById(R.id.btn_login).performClick();
-        LoginActivity login = (LoginActivity) open(next(main));
+        LoginActivity login = (LoginActivity) screens.openNext(main);
 
         type(login, "13800000001", "123456");
         Backend.until("the login screen closes", login::isFinishing);
@@ -115,7 +111,7 @@ public class StartAndLoginTest {
 
     @Test
     public void loginIsRefusedOnAWrongPasswordAndAnEmptyField() {
-        LoginActivity login = (LoginActivity) open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = (LoginActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, "13800000001", "");
         assertEquals(login.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         // Every login request shows its loading dialog: none shown, none sent.
@@ -130,66 +126,21 @@ public class StartAndLoginTest {
 
     @Test
     public void versionCheckOnResumeShowsTheDotOrOpensAboutUs() {
-        MainPageActivity main = (MainPageActivity) open(next(start()));
+        MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
         View dot = main.findViewById(R.id.img_note);
         server.setLatestVersion(2, "2.0", 0);
-        resume(main);
+        screens.resume(main);
         Backend.until("the new-version dot shows", () -> dot.getVisibility() == View.VISIBLE);
 
         server.setLatestVersion(1, "1.0", 0);
-        resume(main);
+        screens.resume(main);
         Backend.until("the dot goes on answer 1", () -> dot.getVisibility() != View.VISIBLE);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         server.setLatestVersion(2, "2.0", 1);
-        resume(main);
+        screens.resume(main);
         assertEquals(AboutUsActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("版本过低，请立即更新", ShadowToast.getTextOfLatestToast());
-    }
-
-    private Activity start() {
-        return open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-    }
-
-    private Activity open(Intent intent) {
-        try {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            opened.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void resume(Activity activity) {
-        for (ActivityController<? extends Activity> controller : opened) {
-            if (controller.get() == activity) {
-                controller.pause().resume();
-            }
-        }
-    }
-
-    /** The screen the activity starts next, waiting for it. */
-    private static Intent next(Activity from) {
-        Backend.until("a screen is started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void tab(MainPageActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(MainPageActivity main) {
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertNull("one fragment shown", shown);
-                shown = fragment;
-            }
-        }
-        return shown;
     }
 
     private static void type(LoginActivity login, String mobile, String password) {
@@ -197,26 +148,5 @@ public class StartAndLoginTest {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether the screen, laid out as on a phone, shows the text. */
-    private static boolean shows(Activity activity, String text) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        return shows(decor, text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,0 +1,118 @@
+package com.ralvefen.houserent.client.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvefen.houserent.client.network.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens the app's screens as their intents start them, and reads what a phone would show. */
+public class Screens {
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Destroys every screen opened, newest first. */
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).destroy();
+        }
+        opened.clear();
+    }
+
+    public Activity start() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+    }
+
+    public Activity open(Intent intent) {
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            opened.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the activity starts next. */
+    public Activity openNext(Activity from) {
+        return open(next(from));
+    }
+
+    public void resume(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    /** The screen the activity starts next, waiting for it. */
+    public static Intent next(Activity from) {
+        Backend.until("a screen is started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Clicks the view and runs the main looper. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tab(MainPageActivity main, int id) {
+        click(main.findViewById(id));
+    }
+
+    public static Fragment shown(FragmentActivity activity) {
+        Fragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertNull("one fragment shown", shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    /** Whether the screen, laid out as on a phone, shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity, text) != null;
+    }
+
+    /** The shown TextView with the text, on the screen laid out as on a phone; null when none. */
+    public static TextView find(Activity activity, String text) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        return find(decor, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
