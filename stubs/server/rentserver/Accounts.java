@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in of the app's backend (see RentServer), written from the app's calls:
- * login, the user, the version check, the message summary, the wallet and the bank cards.
+ * login, registering, passwords, the user, the version check, the message summary, the wallet and the bank cards.
  */
 package rentserver;
 
@@ -29,6 +29,14 @@ class Accounts implements RentServer.Area {
         switch (op) {
             case "login":
                 return login(r);
+            case "sendCode":
+                return sendCode(r);
+            case "register":
+                return register(r);
+            case "forget_the_password":
+                return forgetPassword(r);
+            case "reset_password":
+                return resetPassword(r);
             case "get_user":
                 return ok("", userInfo(r.user()));
             case "version":
@@ -66,6 +74,72 @@ class Accounts implements RentServer.Area {
         nobody.addProperty("is_jm", "0");
         nobody.addProperty("is_msr", "0");
         throw new Err("0", "手机号或密码错误", nobody);
+    }
+
+    private JsonObject byMobile(String mobile) {
+        for (int i = 0; i < s.table("users").size(); i++) {
+            JsonObject u = s.table("users").get(i).getAsJsonObject();
+            if (str(u, "mobile").equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject sendCode(Req r) throws Err {
+        if (!r.get("mobile").matches("1\\d{10}")) {
+            throw new Err("0", "手机号码格式不正确");
+        }
+        s.sendSms(r.get("mobile"));
+        return ok("验证码已发送", null);
+    }
+
+    private void checkCode(Req r) throws Err {
+        if (!s.smsMatches(r.get("mobile"), r.get("code"))) {
+            throw new Err("0", "验证码错误");
+        }
+    }
+
+    private JsonObject register(Req r) throws Err {
+        checkCode(r);
+        if (byMobile(r.get("mobile")) != null) {
+            throw new Err("0", "该手机号已注册");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("id", s.nextId("users"));
+        u.addProperty("mobile", r.get("mobile"));
+        u.addProperty("password", r.get("password"));
+        for (String key : new String[]{"name", "nick", "sex", "address", "motto", "avatar", "card", "cardpic1", "cardpic2"}) {
+            u.addProperty(key, "");
+        }
+        u.addProperty("is_rz", 0);
+        u.addProperty("is_jm", "0");
+        u.addProperty("is_msr", "0");
+        u.addProperty("moneys", "0.00");
+        s.table("users").add(u);
+        return ok("注册成功", null);
+    }
+
+    private JsonObject forgetPassword(Req r) throws Err {
+        checkCode(r);
+        JsonObject u = byMobile(r.get("mobile"));
+        if (u == null) {
+            throw new Err("0", "该手机号未注册");
+        }
+        u.addProperty("password", r.get("password"));
+        return ok("密码已重置", null);
+    }
+
+    private JsonObject resetPassword(Req r) throws Err {
+        JsonObject u = r.user();
+        if (!str(u, "password").equals(r.get("opassword"))) {
+            throw new Err("0", "原密码错误");
+        }
+        if (r.get("password").isEmpty() || !r.get("password").equals(r.get("passwords"))) {
+            throw new Err("0", "两次密码输入不一致");
+        }
+        u.addProperty("password", r.get("password"));
+        return ok("修改成功", null);
     }
 
     private static JsonObject userInfo(JsonObject user) {
