@@ -1,0 +1,115 @@
+package com.ralvefen.houserent.client.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ralvefen.houserent.client.R;
+import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
+import com.ralvefen.houserent.client.network.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import rentserver.RentServer;
+
+import static com.ralvefen.houserent.client.view.activity.Screens.click;
+import static com.ralvefen.houserent.client.view.activity.Screens.find;
+import static com.ralvefen.houserent.client.view.activity.Screens.shown;
+import static com.ralvefen.houserent.client.view.activity.Screens.shows;
+import static com.ralvefen.houserent.client.view.activity.Screens.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Issue 11: receipts, the wallet and bank cards on their screens (J33, J52, J53). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static final String NEW_CARD = "农业银行  *****5678";
+
+    private final Screens screens = new Screens();
+    private RentServer server;
+    private MainPageActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001", "123456");
+        LocalFile.saveLoginStatus(true);
+        main = (MainPageActivity) screens.openNext(screens.start());
+        tab(main, R.id.cb_mine);
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+        Backend.stop(server);
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndItsHistoryPageByPage() {
+        MyWalletActivity wallet = (MyWalletActivity) fromMine(R.id.my_wallet);
+        TextView money = (TextView) wallet.findViewById(R.id.tv_money);
+        Backend.until("the balance shows", () -> "￥1250.00".equals(money.getText().toString()));
+
+        click(wallet.findViewById(R.id.bar_right_txt));
+        WalletDetailActivity detail = (WalletDetailActivity) screens.openNext(wallet);
+        BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) ((RecyclerView) detail.findViewById(R.id.auto_rv)).getAdapter();
+        Backend.until("the first page", () -> rows.getData().size() == 10);
+        Backend.until("the newest first", () -> shows(detail, "支付水电费") && shows(detail, "-250.00"));
+
+        ((TwinklingRefreshLayout) detail.findViewById(R.id.swipe_ly)).startLoadMore();
+        Backend.until("the next page is added", () -> rows.getData().size() == 11);
+    }
+
+    @Test
+    public void aBankCardIsCheckedAddedListedAndDeleted() {
+        MyWalletActivity wallet = (MyWalletActivity) fromMine(R.id.my_wallet);
+        click(wallet.findViewById(R.id.bank_card));
+        BindBankCardActivity cards = (BindBankCardActivity) screens.openNext(wallet);
+        Backend.until("the saved card is listed", () -> shows(cards, "工商银行  *****0123"));
+        click(cards.findViewById(R.id.tv_add_bank));
+        AddBankCardActivity add = (AddBankCardActivity) screens.openNext(cards);
+
+        fill(add, "张三", "6228480012345678", "农业银行", "13800000001", "");
+        click(add.findViewById(R.id.btn_sure));
+        assertEquals("以上均为必填项，请完整填写信息", ShadowToast.getTextOfLatestToast());
+        fill(add, "张三", "6228480012345678", "农业银行", "13800000001", "杭州");
+        click(add.findViewById(R.id.btn_sure));
+        assertEquals("请选择确定按钮", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        ((CheckBox) add.findViewById(R.id.cb)).setChecked(true);
+        click(add.findViewById(R.id.btn_sure));
+        Backend.until("the card is saved", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        click(wallet.findViewById(R.id.bank_card));
+        BindBankCardActivity again = (BindBankCardActivity) screens.openNext(wallet);
+        Backend.until("the new card is listed", () -> shows(again, NEW_CARD));
+        click(((View) find(again, NEW_CARD).getParent()).findViewById(R.id.delect_btn));
+        Backend.until("the card is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shows(again, NEW_CARD));
+        assertEquals(1, ((BaseQuickAdapter<?>) ((RecyclerView) again.findViewById(R.id.rv_bank)).getAdapter()).getData().size());
+    }
+
+    private android.app.Activity fromMine(int entry) {
+        click(shown(main).getView().findViewById(entry));
+        return screens.openNext(main);
+    }
+
+    private static void fill(AddBankCardActivity add, String name, String card, String bank, String phone, String city) {
+        int[] ids = {R.id.et_name, R.id.et_card, R.id.et_bank, R.id.et_phone, R.id.et_city};
+        String[] texts = {name, card, bank, phone, city};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) add.findViewById(ids[i])).setText(texts[i]);
+        }
+    }
+}
