@@ -105,13 +105,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
             case 9999:
                 Intent intent4 = new Intent(RentApplication.getInstance(), MainPageActivity.class);
                 intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent4.putExtra("type", 1);
+                intent4.putExtra("status", 1);
                 RentApplication.getInstance().startActivity(intent4);
                 break;
             case 2003:
                 Intent intent5 = new Intent(RentApplication.getInstance(), MainPageActivity.class);
                 intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent5.putExtra("type", 2);
+                intent5.putExtra("status", 2);
                 RentApplication.getInstance().startActivity(intent5);
                 break;
 
