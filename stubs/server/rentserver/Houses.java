@@ -46,8 +46,6 @@ class Houses implements RentServer.Area {
                 return ok("", s.table("house_types"));
             case "get_heyue":
                 return contracts(r);
-            case "list_house":
-                return rented(r);
             case "addzhuanzu":
                 return applySublet(r);
             default:
@@ -171,28 +169,6 @@ class Houses implements RentServer.Area {
             out.add(row);
         }
         return ok("", out);
-    }
-
-    /** The rooms the user rents and may open: open_date is the contract's end once it is paid. */
-    private JsonObject rented(Req r) throws Err {
-        JsonArray out = new JsonArray();
-        for (JsonObject c : s.rows("contracts", "user_id", r.user().get("id").getAsInt())) {
-            if (!str(c, "is_tz").equals("0")) {
-                continue;
-            }
-            JsonObject h = s.byId("houses", c.get("house_id").getAsInt());
-            JsonObject room = new JsonObject();
-            room.addProperty("name", str(h, "build_name") + str(h, "name"));
-            room.addProperty("house_id", str(h, "id"));
-            room.addProperty("lock_id", str(h, "lock_id"));
-            room.addProperty("lock_no", str(h, "lock_no"));
-            room.addProperty("open_date", str(c, "t_type").equals("0") ? 0 : c.get("end_date").getAsInt());
-            room.addProperty("number", s.rows("grants", "house_id", h.get("id").getAsInt()).size());
-            out.add(room);
-        }
-        JsonObject answer = ok("", out);
-        answer.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        return answer;
     }
 
     /** An application to take over the contract on offer (is_zz "1") on the house, for its owner to pick. */

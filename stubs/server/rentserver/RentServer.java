@@ -50,6 +50,7 @@ public class RentServer {
         }
         areas.add(new Accounts(this));
         areas.add(new Houses(this));
+        areas.add(new Doors(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -252,7 +253,7 @@ public class RentServer {
     int nextId(String table) {
         int max = 0;
         for (JsonElement e : table(table)) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            max = Math.max(max, str(e.getAsJsonObject(), "id").isEmpty() ? 0 : e.getAsJsonObject().get("id").getAsInt());
         }
         return max + 1;
     }

@@ -496,6 +496,7 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
                 // and endTiem are both required.
                 if (isTongBuPw){
                     if (mLockBean.getPwd() == null || TextUtils.isEmpty(mLockBean.getPwd())){
+                        isTongBuPw = false;
                     }else {
                         BleHelper.getInstance(EntranceGuard1Activity.this).setManagerPw(random,mLockBean.getEnddate(),mLockBean.getPwd());
                     }

@@ -714,6 +714,9 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
                 break;
             case 1003:
                 String lockId = bean.value;
+                for (RendedRoomBean room : rooms) {
+                    item = TextUtils.equals(lockId, room.getLock_id()) ? room : item;
+                }
                 // This requires mLingkeDiaglog to exist, which means getRendedRoom has succeeded
                 // at least once.
                 mLingkeDiaglog.dismiss();
