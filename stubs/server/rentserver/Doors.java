@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -223,7 +222,7 @@ class Doors implements RentServer.Area {
     private JsonObject revoke(Req r) throws Err {
         JsonObject user = r.user();
         int removed = 0;
-        for (String id : Arrays.asList(r.get("id").split(","))) {
+        for (String id : r.get("id").split(",")) {
             JsonObject g = id.trim().matches("\\d+") ? s.byId("grants", Integer.parseInt(id.trim())) : null;
             if (g != null && g.get("from_id").getAsInt() == user.get("id").getAsInt()) {
                 s.table("grants").remove(g);
