@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in of the app's backend (see RentServer), written from the app's calls:
- * house details and lists, banners, price ranges, house types, the user's contracts and rented
- * rooms.
+ * house details and lists, banners, price ranges, house types, zones, the user's history and
+ * favourites, real-name verification, the user's contracts and rented rooms.
  */
 package rentserver;
 
@@ -50,6 +50,22 @@ class Houses implements RentServer.Area {
                 return rented(r);
             case "addzhuanzu":
                 return applySublet(r);
+            case "get_quyu":
+                return zones(r);
+            case "history":
+                return userHouses("history", r);
+            case "get_order":
+                return userHouses("orders", r);
+            case "set_order":
+                return setFavourite(r);
+            case "is_rz":
+                JsonObject rz = new JsonObject();
+                rz.add("is_rz", r.user().get("is_rz"));
+                return ok("", rz);
+            case "/api/uploadimg":
+                return upload(r);
+            case "approve":
+                return approve(r);
             default:
                 return null;
         }
@@ -83,6 +99,15 @@ class Houses implements RentServer.Area {
         JsonObject user = r.optUser();
         boolean ordered = false;
         if (user != null) {
+            for (JsonObject seen : s.rows("history", "user_id", user.get("id").getAsInt())) {
+                if (seen.get("house_id").getAsInt() == house.get("id").getAsInt()) {
+                    s.table("history").remove(seen);
+                }
+            }
+            JsonObject seen = new JsonObject();
+            seen.add("user_id", user.get("id"));
+            seen.add("house_id", house.get("id"));
+            s.table("history").add(seen);
             for (JsonObject o : s.rows("orders", "user_id", user.get("id").getAsInt())) {
                 ordered |= o.get("house_id").getAsInt() == house.get("id").getAsInt();
             }
@@ -111,15 +136,90 @@ class Houses implements RentServer.Area {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject h : found) {
-            JsonObject row = new JsonObject();
-            for (String key : new String[]{"id", "city", "build_name", "name", "house_type", "area", "addr", "monthrent", "renting_mode"}) {
-                row.addProperty(key, str(h, key));
-            }
-            row.addProperty("firstImg", firstImg(h));
-            row.addProperty("usermobile", str(s.byId("users", h.get("owner_id").getAsInt()), "mobile"));
-            rows.add(row);
+            rows.add(row(h));
         }
         return ok("", RentServer.page(rows, r.num("p", 1), 10));
+    }
+
+    /** A house as the lists show it. */
+    private JsonObject row(JsonObject h) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "city", "build_name", "name", "house_type", "area", "addr", "monthrent", "renting_mode"}) {
+            row.addProperty(key, str(h, key));
+        }
+        row.addProperty("firstImg", firstImg(h));
+        row.addProperty("usermobile", str(s.byId("users", h.get("owner_id").getAsInt()), "mobile"));
+        return row;
+    }
+
+    /** The houses of the user's rows in the table (history or orders), last added first. */
+    private JsonObject userHouses(String table, Req r) throws Err {
+        List<JsonObject> mine = s.rows(table, "user_id", r.user().get("id").getAsInt());
+        JsonArray out = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            out.add(row(s.byId("houses", mine.get(i).get("house_id").getAsInt())));
+        }
+        return ok("", out);
+    }
+
+    /** status 1 (or none, as the lists send) adds the house to the user's favourites, 0 removes it. */
+    private JsonObject setFavourite(Req r) throws Err {
+        JsonObject user = r.user();
+        int houseId = r.num("house_id", -1);
+        if (s.byId("houses", houseId) == null) {
+            throw new Err("0", "房源不存在");
+        }
+        for (JsonObject o : s.rows("orders", "user_id", user.get("id").getAsInt())) {
+            if (o.get("house_id").getAsInt() == houseId) {
+                s.table("orders").remove(o);
+            }
+        }
+        if (r.num("status", 1) == 1) {
+            JsonObject o = new JsonObject();
+            o.add("user_id", user.get("id"));
+            o.addProperty("house_id", houseId);
+            s.table("orders").add(o);
+        }
+        return ok(r.num("status", 1) == 1 ? "收藏成功" : "取消成功", null);
+    }
+
+    /** The zones of the city. */
+    private JsonObject zones(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table("zones")) {
+            if (str(e.getAsJsonObject(), "city").equals(r.get("city").replaceAll("市$", ""))) {
+                out.add(e);
+            }
+        }
+        return ok("", out);
+    }
+
+    /** An uploaded picture: the multipart form already stored it; its path goes back. */
+    private JsonObject upload(Req r) throws Err {
+        if (!r.get("pic").startsWith("uploads/")) {
+            throw new Err("0", "没有图片");
+        }
+        JsonObject out = ok("上传成功", null);
+        out.addProperty("filepath", r.get("pic"));
+        return out;
+    }
+
+    /** The user's real name, ID number and the two uploaded ID photos: the user is verified. */
+    private JsonObject approve(Req r) throws Err {
+        JsonObject user = r.user();
+        if (r.get("name").isEmpty() || r.get("card").length() != 18
+                || !r.get("card1").startsWith("uploads/") || !r.get("card2").startsWith("uploads/")) {
+            throw new Err("0", "实名信息不完整");
+        }
+        user.addProperty("name", r.get("name"));
+        user.addProperty("card", r.get("card"));
+        user.addProperty("cardpic1", r.get("card1"));
+        user.addProperty("cardpic2", r.get("card2"));
+        user.addProperty("is_rz", 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("cardpic1", r.get("card1"));
+        data.addProperty("cardpic2", r.get("card2"));
+        return ok("认证成功", data);
     }
 
     private boolean matches(JsonObject h, Req r) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Amap search SDK (com.amap.api.services.poisearch.PoiSearch), written from this app's
  * calls. The real SDK asks Amap's servers, which can't be reached here; this one searches the small
- * list of places in com/amap/api/services/places.json (around Huanglong and Binjiang, Hangzhou,
- * where the backend stand-in's houses are). A place matches when its name or type holds the
+ * list of places in com/amap/api/services/places.json (around Huanglong and Binjiang, Hangzhou, and Pudong,
+ * Shanghai, where the backend stand-in's houses are). A place matches when its name or type holds the
  * keyword (empty: any), its type matches one of the '|'-separated types (a type code matches its
  * subcodes: "150200" matches 1502xx, "060000" matches 06xxxx; a name like "购物服务" matches a part
  * of the place's type; empty: any), its city holds the query's (empty: any) and, with a bound, it

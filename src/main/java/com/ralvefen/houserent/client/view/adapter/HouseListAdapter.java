@@ -2,6 +2,7 @@ package com.ralvefen.houserent.client.view.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,6 +103,7 @@ public class HouseListAdapter extends BaseAppAdapter<RoomListData> {
 
         GlideUtil.loadImg(context, "http://rental-server.example/" + roomListData.getFirstImg(), (ImageView) baseViewHolder.getView(R.id.img_house));
         baseViewHolder.setVisible(R.id.ly_house_faction_1,false);
+        bindFaction(baseViewHolder, roomListData);
 
     }
     /**
@@ -118,6 +120,7 @@ public class HouseListAdapter extends BaseAppAdapter<RoomListData> {
         HouseTypeUtils.setHouseType(mContext, roomListData.getRenting_mode(), (TextView) baseViewHolder.getView(R.id.tv_house_txt1));
         GlideUtil.loadImg(context, "http://rental-server.example/" + roomListData.getFirstImg(), (ImageView) baseViewHolder.getView(R.id.img_house));
         baseViewHolder.setVisible(R.id.ly_house_faction_1,false);
+        bindFaction(baseViewHolder, roomListData);
 
     }
 
@@ -136,6 +139,43 @@ public class HouseListAdapter extends BaseAppAdapter<RoomListData> {
 
         GlideUtil.loadImg(context, "http://rental-server.example/" + roomListData.getFirstImg(), (ImageView) baseViewHolder.getView(R.id.img_house));
         baseViewHolder.setVisible(R.id.ly_house_faction_2,false);
+        bindFaction(baseViewHolder, roomListData);
+    }
+
+    /**
+     * Hands the row's action taps to the listener its mode was given: the faction_2 bar (search
+     * and history) to houseFactionOnListener, the faction_1 bar (order) to orderFactionListener.
+     */
+    private void bindFaction(BaseViewHolder baseViewHolder, final RoomListData roomListData) {
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.tv_faction_order:
+                        houseFactionOnListener.addOrder(roomListData);
+                        break;
+                    case R.id.tv_faction_call:
+                        houseFactionOnListener.call(roomListData);
+                        break;
+                    case R.id.tv_faction_door:
+                        orderFactionListener.openDoor(roomListData);
+                        break;
+                    case R.id.tv_faction_front:
+                        orderFactionListener.payFrontMoney(roomListData);
+                        break;
+                    case R.id.tv_faction_contract:
+                        orderFactionListener.payContractMoney(roomListData);
+                        break;
+                    case R.id.tv_faction_call2:
+                        orderFactionListener.call(roomListData);
+                        break;
+                }
+            }
+        };
+        for (int id : new int[]{R.id.tv_faction_order, R.id.tv_faction_call, R.id.tv_faction_door,
+                R.id.tv_faction_front, R.id.tv_faction_contract, R.id.tv_faction_call2}) {
+            baseViewHolder.setOnClickListener(id, click);
+        }
     }
 
     // Decodes a three-digit code (rooms, halls, bathrooms) into display text

@@ -29,7 +29,11 @@ public class Screens {
     /** Destroys every screen opened, newest first. */
     public void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).destroy();
+            try {
+                opened.get(i).destroy();
+            } catch (UnsatisfiedLinkError e) {
+                // Amap's map views have no native half here: their onDestroy fails.
+            }
         }
         opened.clear();
     }
