@@ -2,7 +2,6 @@ package com.ralvefen.houserent.client.view.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -13,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,7 +35,6 @@ import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.utils.FileSpUtils;
 import com.ralvefen.houserent.client.view.adapter.HouseListAdapter;
 import com.ralvefen.houserent.client.view.fragment.HomeFragment;
-import com.ralvefen.houserent.client.view.widget.DropPopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,7 +129,7 @@ public class HousesTest {
         HomeFragment home = houseTab(main);
         ViewPager banner = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
         Backend.until("the banner shows the ads", () -> banner.getAdapter().getCount() == 2);
-        Screens.shows(main, "");
+        shows(main, ""); // lays the screen out
         click(banner.getChildAt(0));
         Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -190,7 +187,7 @@ public class HousesTest {
         Backend.until("the favourite shows", () -> ids(favourites).equals(Arrays.asList("4")));
 
         // The history row's 收藏 action (HouseListAdapter's row listener).
-        shows(his, "");
+        shows(his, ""); // lays the screen out
         click(seen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_faction_order));
         Backend.until("the row action adds it", () -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView both = list(screens.open(his(1001)).getWindow().getDecorView());
@@ -215,7 +212,7 @@ public class HousesTest {
 
         ViewPager photos = (ViewPager) ((ViewGroup) d.findViewById(R.id.house_detail_banner)).getChildAt(0);
         photos.setCurrentItem(1);
-        shows(d, "");
+        shows(d, ""); // lays the screen out
         click(photos.getChildAt(1));
         Intent viewer = started(d);
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
@@ -426,7 +423,7 @@ public class HousesTest {
     }
 
     private static void clickRow(Activity activity, RecyclerView list, int row) {
-        shows(activity, "");
+        shows(activity, ""); // lays the screen out
         click(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
