@@ -168,7 +168,8 @@ public class DoorsTest {
                 new Intent(RuntimeEnvironment.getApplication(), EntranceGuardListActivity.class));
         Backend.until("the shared room shows", () -> shows(list, SHARED_ROOM));
         click(row(list.findViewById(R.id.shou_quan_ar), SHARED_ROOM).findViewById(R.id.tv_open));
-        Backend.until("the server allows it", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.until("the server allows it", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cb_sure) != null);
         Dialog urgent = ShadowDialog.getLatestDialog();
         ((CheckBox) urgent.findViewById(R.id.cb_sure)).setChecked(true);
         assertFalse(urgent.findViewById(R.id.tv_sure).isEnabled());
