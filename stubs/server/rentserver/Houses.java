@@ -44,8 +44,6 @@ class Houses implements RentServer.Area {
                 return ok("", s.table("price_ranges"));
             case "get_house_type":
                 return ok("", s.table("house_types"));
-            case "get_heyue":
-                return contracts(r);
             case "list_house":
                 return rented(r);
             case "addzhuanzu":
@@ -143,34 +141,9 @@ class Houses implements RentServer.Area {
         return true;
     }
 
-    private static String firstImg(JsonObject house) {
+    static String firstImg(JsonObject house) {
         JsonArray img = house.getAsJsonArray("img");
         return img.size() == 0 ? "" : str(img.get(0).getAsJsonObject(), "img");
-    }
-
-    /** The user's contracts as the contract tab shows them; none for a visitor. */
-    private JsonObject contracts(Req r) throws Err {
-        JsonArray out = new JsonArray();
-        if (r.get("token").isEmpty()) {
-            return ok("", out);
-        }
-        for (JsonObject c : s.rows("contracts", "user_id", r.user().get("id").getAsInt())) {
-            JsonObject h = s.byId("houses", c.get("house_id").getAsInt());
-            JsonObject row = new JsonObject();
-            row.add("id", c.get("id"));
-            for (String key : new String[]{"city", "build_name", "name", "house_type", "area", "addr", "changed_hands", "joint_rent"}) {
-                row.addProperty(key, str(h, key));
-            }
-            row.addProperty("house_id", str(h, "id"));
-            row.addProperty("img", firstImg(h));
-            for (String key : new String[]{"flag", "is_zz", "is_hz", "is_tz", "is_wy", "t_type"}) {
-                row.addProperty(key, str(c, key));
-            }
-            row.addProperty("zz_count", s.rows("sublets", "hey_id", c.get("id").getAsInt()).size());
-            row.addProperty("usermobile", str(s.byId("users", h.get("owner_id").getAsInt()), "mobile"));
-            out.add(row);
-        }
-        return ok("", out);
     }
 
     /** The rooms the user rents and may open: open_date is the contract's end once it is paid. */

@@ -50,6 +50,7 @@ public class RentServer {
         }
         areas.add(new Accounts(this));
         areas.add(new Houses(this));
+        areas.add(new Contracts(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

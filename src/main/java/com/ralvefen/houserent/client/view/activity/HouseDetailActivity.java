@@ -532,6 +532,7 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
             initRent(roomInfo);
 
         }
+        initBtnShow();
         String uid;
         // A null user_id is compared as an empty string. The bottom action bar is hidden when the
         // room belongs to the logged-in user, so the owner never gets the favourite, contact or

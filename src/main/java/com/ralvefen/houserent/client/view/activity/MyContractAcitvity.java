@@ -108,7 +108,7 @@ public class MyContractAcitvity extends AppActivity {
                 ContractHouseData houseInfoLook = (ContractHouseData) mAdapter.getItem(i);
                 // The title is "city-building name", for example "A-B" for city A and building B.
                 String title = houseInfoLook.getCity() + "-" + houseInfoLook.getBuild_name();
-                gotDeatail(((ContractHouseData) mAdapter.getItem(i)).getHouse_id() + "", title);
+                gotDeatail(((ContractHouseData) mAdapter.getItem(i)).getId() + "", title);
             }
         });
     }

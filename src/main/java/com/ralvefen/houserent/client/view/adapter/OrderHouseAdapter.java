@@ -33,6 +33,7 @@ public class OrderHouseAdapter extends BaseAppAdapter<ContractHouseData> {
     public static final String ROOM_STATUS_CANCLE_ZHUAN_ZU = "ROOM_STATUS_CANCLE_ZHUAN_ZU";//取消转租
     public static final String ROOM_STATUS_CANCLE_HE_ZU = "ROOM_STATUS_CANCLE_HE_ZU";//取消合租
     public static final String ROOM_STATUS_AFRIM_ZHUAN_ZU = "ROOM_STATUS_AFRIM_ZHUAN_ZU";//确认转租
+    public static final String ROOM_STATUS_CANCLE_TUI_ZU = "ROOM_STATUS_CANCLE_TUI_ZU";//取消退租
 
 
     public static final int TYPE_CONTRACT = 0x03E9;
@@ -97,12 +98,18 @@ public class OrderHouseAdapter extends BaseAppAdapter<ContractHouseData> {
         boolean isHeZuStatus = (houseInfoLook.getJoint_rent().equals("1") && houseInfoLook.getIs_hz().equals("1"));
         boolean isTuiZuStatus = (!houseInfoLook.getIs_tz().equals("0"));
 
-        // Precedence: is_wy "1" hides all actions, then a move-out hides them, then t_type "0"
-        // shows only the pay button.
+        // Precedence: is_wy "1" hides all actions, then a move-out shows only its cancel button,
+        // then t_type "0" shows only the pay button.
         if ("1".equals(houseInfoLook.getIs_wy())) {
             warpLinearLayout.setVisibility(View.GONE);
         } else if (isTuiZuStatus) {
-            warpLinearLayout.setVisibility(View.GONE);
+            warpLinearLayout.setVisibility(View.VISIBLE);
+            warpLinearLayout.addView(makeStatuButton("取消退租", ROOM_STATUS_CANCLE_TUI_ZU, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    contractOnListener.cancle(getItem(getClickPostion(baseViewHolder)));
+                }
+            }));
         } else {
             warpLinearLayout.setVisibility(View.VISIBLE);
             if (houseInfoLook.getT_type().equals("0")) {
@@ -111,7 +118,11 @@ public class OrderHouseAdapter extends BaseAppAdapter<ContractHouseData> {
                     public void onClick(View v) {
                         // The item is looked up from the holder when the button is clicked, not
                         // captured at bind time, so the action follows the row if items move.
-                        contractOnListener.pay(getItem(getClickPostion(baseViewHolder)));
+                        if (checkOnListener != null) {
+                            checkOnListener.pay(getItem(getClickPostion(baseViewHolder)));
+                        } else {
+                            contractOnListener.pay(getItem(getClickPostion(baseViewHolder)));
+                        }
                     }
                 }));
             } else if (isHeZuStatus || isZhuanZuStatus) {
@@ -278,6 +289,12 @@ public class OrderHouseAdapter extends BaseAppAdapter<ContractHouseData> {
 
     public interface CheckOnListener {
         void pay(ContractHouseData pay);
+    }
+
+    private CheckOnListener checkOnListener;
+
+    public void setCheckOnListener(CheckOnListener checkOnListener) {
+        this.checkOnListener = checkOnListener;
     }
 
 

@@ -66,6 +66,7 @@ public class OrderCheckFragment extends LazyLoadFragment {
                 helper.notifyDataChangedAfterLoadMore(false);
             }
         }).build();
+        mAdapter.setCheckOnListener(new OrderListener());
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
