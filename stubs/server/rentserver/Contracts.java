@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static rentserver.RentServer.Err;
 import static rentserver.RentServer.Req;
@@ -226,24 +227,6 @@ class Contracts implements RentServer.Area {
         t.addProperty("custer_name", str(user(c.get("user_id")), "name"));
         t.addProperty("begin_date", date(c, "begin_date"));
         t.addProperty("end_date", date(c, "end_date"));
-        JsonArray costs = new JsonArray();
-        for (JsonElement e : h.getAsJsonArray("cost")) {
-            JsonObject cost = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("cost_name", str(cost, "cost_name"));
-            row.add("moneys", cost.get("moneys"));
-            row.addProperty("update_moneys", str(changed, str(cost, "cost_name")));
-            costs.add(row);
-        }
-        JsonArray pays = new JsonArray();
-        for (JsonElement e : h.getAsJsonArray("heye_cost")) {
-            JsonObject cost = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("cost_name", str(cost, "cost_name"));
-            row.add("cal_moneys", cost.get("moneys"));
-            row.addProperty("update_moneys", str(changed, str(cost, "cost_name")));
-            pays.add(row);
-        }
         JsonArray goods = new JsonArray();
         for (JsonElement e : h.getAsJsonArray("article")) {
             JsonObject row = new JsonObject();
@@ -253,9 +236,9 @@ class Contracts implements RentServer.Area {
         }
         JsonObject out = ok("", null);
         out.add("trans", t);
-        out.add("costs", costs);
+        out.add("costs", costs(h.getAsJsonArray("cost"), changed));
         out.add("goods", goods);
-        out.add("pays", pays);
+        out.add("pays", costs(h.getAsJsonArray("heye_cost"), changed));
         return out;
     }
 
@@ -301,15 +284,7 @@ class Contracts implements RentServer.Area {
         for (String key : new String[]{"build_name", "name", "area", "house_type", "changed_hands", "joint_rent"}) {
             d.addProperty(key, str(h, key));
         }
-        JsonArray cost = new JsonArray();
-        for (JsonElement e : h.getAsJsonArray("heye_cost")) {
-            JsonObject row = new JsonObject();
-            row.addProperty("cost_name", str(e.getAsJsonObject(), "cost_name"));
-            row.add("cal_moneys", e.getAsJsonObject().get("moneys"));
-            row.add("moneys", e.getAsJsonObject().get("moneys"));
-            cost.add(row);
-        }
-        d.add("cost", cost);
+        d.add("cost", costs(h.getAsJsonArray("heye_cost"), new JsonObject()));
         JsonObject article = new JsonObject();
         article.add("jiaju", new JsonArray());
         article.add("wuping", new JsonArray());
@@ -336,6 +311,20 @@ class Contracts implements RentServer.Area {
         return ok("", d);
     }
 
+    /** The costs with their amounts and the amounts changed since signing (by cost name). */
+    private static JsonArray costs(JsonArray from, JsonObject changed) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : from) {
+            JsonObject row = new JsonObject();
+            row.addProperty("cost_name", str(e.getAsJsonObject(), "cost_name"));
+            row.add("moneys", e.getAsJsonObject().get("moneys"));
+            row.add("cal_moneys", e.getAsJsonObject().get("moneys"));
+            row.addProperty("update_moneys", str(changed, str(e.getAsJsonObject(), "cost_name")));
+            out.add(row);
+        }
+        return out;
+    }
+
     private JsonObject clause(Req r) throws Err {
         JsonObject clause = s.byId("clauses", r.num("contract_id", -1));
         if (clause == null) {
@@ -346,10 +335,8 @@ class Contracts implements RentServer.Area {
 
     /** The terms the house's landlord lets under. */
     private JsonObject terms(JsonObject house) {
-        for (JsonObject clause : s.rows("clauses", "owner_id", house.get("owner_id").getAsInt())) {
-            return clause;
-        }
-        return null;
+        List<JsonObject> clauses = s.rows("clauses", "owner_id", house.get("owner_id").getAsInt());
+        return clauses.isEmpty() ? null : clauses.get(0);
     }
 
     /** The user's own contract with the id. */
