@@ -52,6 +52,7 @@ public class RentServer {
         areas.add(new Houses(this));
         areas.add(new Messages(this));
         areas.add(new Doors(this));
+        areas.add(new Contracts(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
