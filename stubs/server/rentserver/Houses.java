@@ -244,8 +244,6 @@ class Houses implements RentServer.Area {
         return img.size() == 0 ? "" : str(img.get(0).getAsJsonObject(), "img");
     }
 
-    }
-
     /** An application to take over the contract on offer (is_zz "1") on the house, for its owner to pick. */
     private JsonObject applySublet(Req r) throws Err {
         JsonObject user = r.user();
