@@ -43,6 +43,8 @@ public class RentServer {
     /** The parts of the app's backend, each answering its operations (null for one it does not know). */
     private final List<Area> areas = new ArrayList<>();
     private final HttpServer http;
+    /** Whether payments go through: billing answers unpaid unless a test switches this on. */
+    private boolean paid;
 
     private RentServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(RentServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -50,6 +52,7 @@ public class RentServer {
         }
         areas.add(new Accounts(this));
         areas.add(new Houses(this));
+        areas.add(new Bills(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -84,6 +87,15 @@ public class RentServer {
         v.addProperty("version_code", String.valueOf(versionCode));
         v.addProperty("version_name", versionName);
         v.addProperty("is_update", isUpdate);
+    }
+
+    /** Only tests call this: payments (bank quick pay) go through while it is on. */
+    public synchronized void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    boolean paid() {
+        return paid;
     }
 
     /** The SMS texts (codes) sent to the mobile, oldest first: what its phone would receive. */
@@ -252,7 +264,7 @@ public class RentServer {
     int nextId(String table) {
         int max = 0;
         for (JsonElement e : table(table)) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            max = Math.max(max, str(e.getAsJsonObject(), "id").isEmpty() ? 0 : e.getAsJsonObject().get("id").getAsInt());
         }
         return max + 1;
     }

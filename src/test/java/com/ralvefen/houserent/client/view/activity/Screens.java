@@ -62,6 +62,15 @@ public class Screens {
         }
     }
 
+    /** Leaves the screen for another app (a browser) and comes back to it. */
+    public void comeBack(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     /** The screen the activity starts next, waiting for it. */
     public static Intent next(Activity from) {
         Backend.until("a screen is started", () -> shadowOf(from).peekNextStartedActivity() != null);

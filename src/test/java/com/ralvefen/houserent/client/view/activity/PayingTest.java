@@ -1,0 +1,336 @@
+package com.ralvefen.houserent.client.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralvefen.houserent.client.R;
+import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
+import com.ralvefen.houserent.client.network.Backend;
+import com.ralvefen.houserent.client.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import rentserver.RentServer;
+
+import static com.ralvefen.houserent.client.view.activity.Screens.click;
+import static com.ralvefen.houserent.client.view.activity.Screens.find;
+import static com.ralvefen.houserent.client.view.activity.Screens.next;
+import static com.ralvefen.houserent.client.view.activity.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: paying deposits, contract money and bills (J21, J22, J26-J32), through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PayingTest {
+
+    private final Screens screens = new Screens();
+    private RentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.login("13800000001", "123456");
+        LocalFile.saveLoginStatus(true);
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+        Backend.stop(server);
+    }
+
+    @Test
+    public void depositFromTheHouseDetailBillsTheDaysAtTheDailyDeposit() {
+        // Not closed after the test: its Amap view cannot be destroyed without the native map library.
+        Activity detail = Robolectric.buildActivity(HouseDetailActivity.class, intent(HouseDetailActivity.class)
+                .putExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, 3).putExtra(HouseDetailActivity.ACTION_DATA_TITLE, "西湖商务中心")).setup().get();
+        Backend.until("the house loads", () -> shows(detail, "西湖区天目山路8号"));
+        click(detail.findViewById(R.id.btn_buy));
+        Backend.until("the 预定 popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what the detail page started before (permissions)
+        }
+        click(popup.getContentView().findViewById(R.id.btn_pay));
+
+        Activity front = screens.openNext(detail);
+        Backend.until("the daily deposit", () -> shows(front, "￥200.0"));
+        type(front, R.id.et_day, "3");
+        assertTrue(shows(front, "￥600.00"));
+        click(front.findViewById(R.id.cm_bt));
+
+        Activity terms = screens.openNext(front);
+        Backend.until("the bill: 3 days and the 0.6% online fee", () -> shows(terms, "¥603.60"));
+        assertTrue(shows(terms, "房号：A座1203"));
+        for (int id : new int[]{R.id.weixing_ly, R.id.zhifubao_ly, R.id.yinhangka_ly, R.id.ofline_ly}) {
+            assertTrue(terms.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void depositDaysAreCappedByTheOwnerAndNoneIsRefused() {
+        Activity front = screens.open(intent(PayFrontMoneyActivity.class).putExtra("houseId", "3"));
+        EditText day = front.findViewById(R.id.et_day);
+        // The owner allows 5 days (get_sys); the app caps what is typed.
+        Backend.until("the cap of 5 days", () -> {
+            day.setText("9");
+            shadowOf(Looper.getMainLooper()).idle();
+            return day.getText().toString().equals("5");
+        });
+        assertTrue(shows(front, "￥1,000.00"));
+        for (String none : new String[]{"", "0"}) {
+            day.setText(none);
+            click(front.findViewById(R.id.cm_bt));
+            Backend.until("refused", () -> "请输入保留天数".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        assertNull(shadowOf(front).getNextStartedActivity());
+    }
+
+    @Test
+    public void contractMoneyIsTheContractCostsLessThePaidDeposit() {
+        Activity contract = screens.open(intent(PayContracMoneyActivity.class).putExtra("houseId", "3"));
+        Backend.until("18000 less the 400 deposit paid", () -> shows(contract, "￥17,600.00"));
+        assertTrue(shows(contract, "-￥400.00"));
+        click(contract.findViewById(R.id.pay_bt));
+        Activity terms = screens.openNext(contract);
+        Backend.until("the bill with the online fee", () -> shows(terms, "¥17705.60"));
+    }
+
+    @Test
+    public void weChatFindsNoAppAndItsSuccessAnswerOpensTheResult() {
+        Activity terms = terms(1);
+        click(terms.findViewById(R.id.weixing_ly));
+        click(terms.findViewById(R.id.btn_quick_pay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(terms).getNextStartedActivity());
+
+        // WeChat answers through WXPayEntryActivity, as its app would send it.
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=WECHAT_APP_ID";
+        screens.open(intent(WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x26000000)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x26000000, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX));
+        assertEquals(PaymentResultActivity.class.getName(), next(terms).getComponent().getClassName());
+    }
+
+    @Test
+    public void alipayAnswersNotPaidAndTheH5PageAsksTheStatusOnReturn() {
+        Activity terms = terms(1);
+        click(terms.findViewById(R.id.zhifubao_ly));
+        click(terms.findViewById(R.id.btn_quick_pay));
+        Backend.until("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(terms).getNextStartedActivity());
+
+        Activity h5 = terms(2);
+        click(h5.findViewById(R.id.zhifubao_ly));
+        click(h5.findViewById(R.id.btn_quick_pay));
+        Intent browser = next(h5);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().contains("/api/alipay_h5?token=") && browser.getDataString().contains("bill_id=2"));
+        screens.comeBack(h5);
+        Backend.until("the status asked", () -> "账单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(h5).getNextStartedActivity());
+    }
+
+    @Test
+    public void bankCardPaysWithTheSmsCodeOnlyWhenBillingGoesThrough() {
+        Activity one = quickPay(1);
+        click(row(one, "工商银行  *****0123"));
+        click(one.findViewById(R.id.btn_add));
+        Activity two = screens.openNext(one);
+        click(two.findViewById(R.id.btn_code));
+        Backend.until("the code sent", () -> server.outbox("13800000001").size() == 1);
+        type(two, R.id.et_code, server.outbox("13800000001").get(0));
+        click(two.findViewById(R.id.btn_next));
+        Backend.until("unpaid", () -> "支付未成功，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.setPaid(true);
+        click(two.findViewById(R.id.btn_next));
+        Activity result = waitForResult(two);
+        Backend.until("paid", () -> shows(result, "支付成功"));
+        assertTrue(shows(result, "支付金额¥2816.80"));
+        Activity bills = screens.open(intent(QuickPayActivity.class));
+        Backend.until("the other bill listed", () -> shows(bills, "¥ 186.4"));
+        assertFalse(shows(bills, "¥ 2800.0"));
+    }
+
+    @Test
+    public void aNewCardIsSavedWhenItPays() {
+        server.setPaid(true);
+        Activity one = quickPay(2);
+        click(one.findViewById(R.id.tv_add_bank));
+        Activity bank = screens.openNext(one);
+        Backend.until("the banks", () -> shows(bank, "招商银行"));
+        click(row(bank, "招商银行"));
+        assertTrue(shows(bank, "提示：支持储蓄卡、信用卡"));
+        click(bank.findViewById(R.id.btn_next));
+        Activity two = screens.openNext(bank);
+        type(two, R.id.et_acount, "6225881234567890");
+        type(two, R.id.et_phoen, "13800000009");
+        click(two.findViewById(R.id.btn_code));
+        Backend.until("the code sent", () -> server.outbox("13800000009").size() == 1);
+        type(two, R.id.et_code, server.outbox("13800000009").get(0));
+        click(two.findViewById(R.id.btn_next));
+        Backend.until("paid", () -> shows(waitForResult(two), "支付成功"));
+
+        Activity again = quickPay(1);
+        Backend.until("the saved card", () -> shows(again, "招商银行  *****7890"));
+    }
+
+    @Test
+    public void aWrongCodeOrAPaidBillIsRefusedAndACardIsDeleted() {
+        server.setPaid(true);
+        Activity one = quickPay(1);
+        click(row(one, "工商银行  *****0123"));
+        click(one.findViewById(R.id.btn_add));
+        Activity two = screens.openNext(one);
+        click(two.findViewById(R.id.btn_code));
+        Backend.until("the code sent", () -> server.outbox("13800000001").size() == 1);
+        String code = server.outbox("13800000001").get(0);
+        type(two, R.id.et_code, code.equals("000000") ? "000001" : "000000");
+        click(two.findViewById(R.id.btn_next));
+        Backend.until("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(two, R.id.et_code, code);
+        click(two.findViewById(R.id.btn_next));
+        next(two);
+        click(two.findViewById(R.id.btn_code));
+        Backend.until("a paid bill takes no new trade", () -> "账单已支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity cards = quickPay(2);
+        click(find(cards, "工商银行  *****0123").getRootView().findViewById(R.id.delect_btn));
+        Backend.until("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.until("gone from the list", () -> !shows(cards, "工商银行  *****0123"));
+    }
+
+    @Test
+    public void offlineTransferWaitsForTheLandlord() {
+        Activity terms = terms(1);
+        click(terms.findViewById(R.id.ofline_ly));
+        ((CheckBox) terms.findViewById(R.id.cb_ofline)).setChecked(true);
+        ((CheckBox) terms.findViewById(R.id.cb_venture)).setChecked(true);
+        click(terms.findViewById(R.id.btn_quick_pay));
+        Activity hand = screens.openNext(terms);
+        click(row(hand, "王房东"));
+        ((CheckBox) hand.findViewById(R.id.cb_ofline)).setChecked(true);
+        click(hand.findViewById(R.id.btn_quick_pay));
+        Activity end = screens.openNext(hand);
+        assertTrue(shows(end, "6217001234567890123"));
+        assertTrue(shows(end, "建设银行"));
+        click(end.findViewById(R.id.btn_quick_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        Activity result = screens.openNext(end);
+        Backend.until("waiting", () -> shows(result, "等待确认"));
+        assertTrue(shows(result, "支付金额¥2800.00"));
+        assertTrue(shows(result, "银行卡"));
+
+        Activity bills = screens.open(intent(QuickPayActivity.class));
+        Backend.until("the bill waits", () -> shows(bills, "待确认"));
+    }
+
+    @Test
+    public void billsAreListedShownWithTheirLinesAndDeleted() {
+        MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
+        Backend.until("the contract tab", () -> main.findViewById(R.id.pay_rent) != null);
+        click(main.findViewById(R.id.pay_rent));
+        Activity bills = screens.openNext(main);
+        Backend.until("the unpaid bills", () -> shows(bills, "¥ 2800.0") && shows(bills, "¥ 186.4"));
+        click(row(bills, "¥ 186.4"));
+        Activity cost = screens.openNext(bills);
+        Backend.until("its lines", () -> shows(cost, "水费") && shows(cost, "¥126.40"));
+        assertTrue(shows(cost, "待支付"));
+        click(cost.findViewById(R.id.btn_delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        Backend.until("deleted", cost::isFinishing);
+        shadowOf(bills).receiveResult(new Intent(cost, CostDetailsActivity.class), Activity.RESULT_CANCELED, null);
+        Backend.until("gone from the list", () -> !shows(bills, "¥ 186.4"));
+        assertTrue(shows(bills, "¥ 2800.0"));
+    }
+
+    @Test
+    public void thePaidResultOpensItsReceipt() {
+        Activity result = screens.open(intent(PaymentResultActivity.class).putExtra("billId", "3").putExtra("type", 1));
+        Backend.until("paid", () -> shows(result, "支付成功"));
+        click(result.findViewById(R.id.btn_check));
+        Activity voucher = screens.openNext(result);
+        Backend.until("the receipt", () -> shows(voucher, "PZ202406050001"));
+        assertTrue(shows(voucher, "¥2800.00"));
+        assertTrue(shows(voucher, "¥2816.80"));
+        assertTrue(find(voucher, "¥16.80") != null);
+
+        Activity unpaid = screens.open(intent(PaymentResultActivity.class).putExtra("billId", "1").putExtra("type", 1));
+        Backend.until("not paid", () -> "账单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shows(unpaid, "支付成功"));
+    }
+
+    private Activity terms(int billId) {
+        Activity terms = screens.open(intent(PaymentTermsActivity.class).putExtra(PaymentTermsActivity.BILL_ID, billId));
+        Backend.until("the bill", () -> ((TextView) terms.findViewById(R.id.tv_money)).getText().toString().startsWith("¥"));
+        return terms;
+    }
+
+    private Activity quickPay(int billId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("billId", String.valueOf(billId));
+        bundle.putString("momey", "2800.00");
+        bundle.putString("onLineMoney", "2816.80");
+        bundle.putString("shareMoney", "16.80");
+        Activity one = screens.open(intent(QuickPaymentStepOne.class).putExtra("bundle", bundle));
+        Backend.until("the saved cards", () -> ((android.support.v7.widget.RecyclerView) one.findViewById(R.id.rv_bank)).getAdapter().getItemCount() > 0);
+        return one;
+    }
+
+    /** WaitForStatusActivity counts 8 s down, then opens the result. */
+    private Activity waitForResult(Activity from) {
+        Activity wait = screens.openNext(from);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        return screens.openNext(wait);
+    }
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The list row showing the text. */
+    private static View row(Activity activity, String text) {
+        View row = find(activity, text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
