@@ -266,7 +266,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
 
     public void initBandCard(PaymentBean item) {
         mImgLy.setVisibility(View.GONE);
-        mCardLy.setVisibility(View.GONE);
+        mCardLy.setVisibility(View.VISIBLE);
         mCbLy.setVisibility(View.GONE);
         mTvName.setText(item.name);
         mTvCard.setText(item.account);

@@ -1,18 +1,25 @@
 package com.ralvefen.houserent.client.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.network.Backend;
+import com.ralvefen.houserent.client.view.fragment.PaymentTermsFragment;
+import com.ralvefen.houserent.client.view.fragment.PaymentTermsHandFragment;
+import com.ralvefen.houserent.client.view.widget.BankCardPayDialog;
 import com.ralvefen.houserent.client.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -70,18 +77,15 @@ public class PayingTest {
         click(detail.findViewById(R.id.btn_buy));
         Backend.until("the 预定 popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        while (shadowOf(detail).getNextStartedActivity() != null) {
-            // what the detail page started before (permissions)
-        }
         click(popup.getContentView().findViewById(R.id.btn_pay));
 
-        Activity front = screens.openNext(detail);
+        Activity front = screens.open(nextScreen(detail));
         Backend.until("the daily deposit", () -> shows(front, "￥200.0"));
         type(front, R.id.et_day, "3");
         assertTrue(shows(front, "￥600.00"));
         click(front.findViewById(R.id.cm_bt));
 
-        Activity terms = screens.openNext(front);
+        Activity terms = screens.open(nextScreen(front));
         Backend.until("the bill: 3 days and the 0.6% online fee", () -> shows(terms, "¥603.60"));
         assertTrue(shows(terms, "房号：A座1203"));
         for (int id : new int[]{R.id.weixing_ly, R.id.zhifubao_ly, R.id.yinhangka_ly, R.id.ofline_ly}) {
@@ -127,7 +131,7 @@ public class PayingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(terms).getNextStartedActivity());
 
-        // WeChat answers through WXPayEntryActivity, as its app would send it.
+        // WeChat answers through WXPayEntryActivity, as its app would send it (checksum by the SDK's own code).
         PayResp resp = new PayResp();
         resp.errCode = 0;
         Bundle bundle = new Bundle();
@@ -169,7 +173,7 @@ public class PayingTest {
         click(one.findViewById(R.id.btn_add));
         Activity two = screens.openNext(one);
         click(two.findViewById(R.id.btn_code));
-        Backend.until("the code sent", () -> server.outbox("13800000001").size() == 1);
+        Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(two, R.id.et_code, server.outbox("13800000001").get(0));
         click(two.findViewById(R.id.btn_next));
         Backend.until("unpaid", () -> "支付未成功，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
@@ -198,10 +202,11 @@ public class PayingTest {
         type(two, R.id.et_acount, "6225881234567890");
         type(two, R.id.et_phoen, "13800000009");
         click(two.findViewById(R.id.btn_code));
-        Backend.until("the code sent", () -> server.outbox("13800000009").size() == 1);
+        Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(two, R.id.et_code, server.outbox("13800000009").get(0));
         click(two.findViewById(R.id.btn_next));
-        Backend.until("paid", () -> shows(waitForResult(two), "支付成功"));
+        Activity result = waitForResult(two);
+        Backend.until("paid", () -> shows(result, "支付成功"));
 
         Activity again = quickPay(1);
         Backend.until("the saved card", () -> shows(again, "招商银行  *****7890"));
@@ -215,7 +220,7 @@ public class PayingTest {
         click(one.findViewById(R.id.btn_add));
         Activity two = screens.openNext(one);
         click(two.findViewById(R.id.btn_code));
-        Backend.until("the code sent", () -> server.outbox("13800000001").size() == 1);
+        Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.outbox("13800000001").get(0);
         type(two, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         click(two.findViewById(R.id.btn_next));
@@ -271,7 +276,7 @@ public class PayingTest {
         click(cost.findViewById(R.id.btn_delect));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
         Backend.until("deleted", cost::isFinishing);
-        shadowOf(bills).receiveResult(new Intent(cost, CostDetailsActivity.class), Activity.RESULT_CANCELED, null);
+        shadowOf(bills).receiveResult(cost.getIntent(), Activity.RESULT_CANCELED, null);
         Backend.until("gone from the list", () -> !shows(bills, "¥ 186.4"));
         assertTrue(shows(bills, "¥ 2800.0"));
     }
@@ -292,6 +297,95 @@ public class PayingTest {
         assertFalse(shows(unpaid, "支付成功"));
     }
 
+    @Test
+    public void subletMoneySignsAndTheSucceedScreensGoHome() {
+        Activity sublet = screens.open(intent(PayChanngRentMoneyActivity.class).putExtra("houseId", "4"));
+        Backend.until("the sublet costs", () -> shows(sublet, "3500.0"));
+        assertTrue(shows(sublet, "2024-01-15"));
+        click(sublet.findViewById(R.id.pay_bt));
+        Activity paid = screens.openNext(sublet);
+        assertEquals("签约成功！！！", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaySucceedActivity.class, paid.getClass());
+        assertFalse(paid.findViewById(R.id.upload_information).isShown());
+        click(paid.findViewById(R.id.go_home));
+        Intent home = next(paid);
+        assertEquals(MainPageActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        Activity front = screens.open(intent(FrontMoneyActivity.class).putExtra("type", 2));
+        click(front.findViewById(R.id.ly_alipay));
+        Intent succeed = next(front);
+        assertEquals(PaySucceedActivity.class.getName(), succeed.getComponent().getClassName());
+        assertEquals(2, succeed.getIntExtra("type", 0));
+        assertTrue(screens.open(intent(PayTransferRentActivity.class)).findViewById(R.id.pay_bt).isShown());
+        Activity quick = screens.open(intent(QuickPaymentActivity.class));
+        click(quick.findViewById(R.id.button));
+        assertEquals("一键支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineFragmentShowsTheChosenCardAndReportsACodeTransfer() {
+        PaymentTermsActivity terms = (PaymentTermsActivity) terms(1);
+        PaymentTermsHandFragment hand = PaymentTermsHandFragment.newInstance(1, 0);
+        terms.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hand).commitNow();
+        RecyclerView channels = hand.getView().findViewById(R.id.rv);
+        assertTrue(shows(terms, "王房东"));
+        click(item(channels, "王房东"));
+        assertTrue(hand.getView().findViewById(R.id.card_ly).isShown());
+        assertEquals("6217001234567890123", ((TextView) hand.getView().findViewById(R.id.tv_card)).getText().toString());
+
+        click(item(channels, "微信"));
+        click(hand.getView().findViewById(R.id.btn_quick_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((CheckBox) code.findViewById(R.id.cb_sure)).setChecked(true);
+        click(code.findViewById(R.id.sure_bt));
+        Intent result = nextScreen(terms);
+        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, result.getIntExtra("type", 0));
+        assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void paymentFragmentRefusesWeChatAsksAfterH5AndPaysByAnEnteredCard() {
+        PaymentTermsActivity terms = (PaymentTermsActivity) terms(1);
+        PaymentTermsFragment pay = PaymentTermsFragment.newInstance("0.6", 1, "2800.00", 0);
+        terms.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pay).commitNow();
+        View page = pay.getView();
+        click(page.findViewById(R.id.weixing_ly));
+        click(page.findViewById(R.id.btn_quick_pay));
+        assertEquals("暂不支持微信支付", ShadowToast.getTextOfLatestToast());
+
+        click(page.findViewById(R.id.zhifubao_ly));
+        click(page.findViewById(R.id.btn_quick_pay));
+        assertTrue(next(terms).getDataString().contains("/api/alipay_h5?token="));
+        screens.comeBack(terms);
+        Backend.until("the status asked", () -> "账单未支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.setPaid(true);
+        click(page.findViewById(R.id.bank_ly));
+        click(page.findViewById(R.id.btn_quick_pay));
+        Backend.until("the card dialog", () -> ShadowDialog.getLatestDialog() instanceof BankCardPayDialog);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("张三", ((TextView) card.findViewById(R.id.dialog_name)).getText().toString());
+        ((EditText) card.findViewById(R.id.dialog_search_card)).setText("建设");
+        click(card.findViewById(R.id.dialog_search));
+        click(((ViewGroup) card.findViewById(R.id.dialog_bank_card)).getChildAt(0));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_spiner);
+        Backend.until("the bank found", () -> banks.getAdapter().getCount() == 1);
+        banks.performItemClick(null, 0, 0);
+        ((EditText) card.findViewById(R.id.dialog_card)).setText("6227001234567890");
+        ((EditText) card.findViewById(R.id.dialog_phone)).setText("13800000009");
+        click(card.findViewById(R.id.dialog_get_code));
+        Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) card.findViewById(R.id.dialog_code)).setText(server.outbox("13800000009").get(0));
+        click(card.findViewById(R.id.btn_next));
+        Intent result = next(terms);
+        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity paid = screens.open(result);
+        Backend.until("paid", () -> shows(paid, "支付成功"));
+    }
+
     private Activity terms(int billId) {
         Activity terms = screens.open(intent(PaymentTermsActivity.class).putExtra(PaymentTermsActivity.BILL_ID, billId));
         Backend.until("the bill", () -> ((TextView) terms.findViewById(R.id.tv_money)).getText().toString().startsWith("¥"));
@@ -305,7 +399,7 @@ public class PayingTest {
         bundle.putString("onLineMoney", "2816.80");
         bundle.putString("shareMoney", "16.80");
         Activity one = screens.open(intent(QuickPaymentStepOne.class).putExtra("bundle", bundle));
-        Backend.until("the saved cards", () -> ((android.support.v7.widget.RecyclerView) one.findViewById(R.id.rv_bank)).getAdapter().getItemCount() > 0);
+        Backend.until("the saved cards", () -> ((RecyclerView) one.findViewById(R.id.rv_bank)).getAdapter().getItemCount() > 0);
         return one;
     }
 
@@ -316,14 +410,33 @@ public class PayingTest {
         return screens.openNext(wait);
     }
 
+    /** The next screen the activity starts, past the permission prompts it asked for. */
+    private static Intent nextScreen(Activity from) {
+        Intent next = next(from);
+        while (next.getComponent() == null) {
+            next = next(from);
+        }
+        return next;
+    }
+
     private static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static View item(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.item_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** The list row showing the text. */
     private static View row(Activity activity, String text) {
         View row = find(activity, text);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row;
