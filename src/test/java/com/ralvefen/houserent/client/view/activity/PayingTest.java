@@ -260,6 +260,11 @@ public class PayingTest {
 
         Activity bills = screens.open(intent(QuickPayActivity.class));
         Backend.until("the bill waits", () -> shows(bills, "待确认"));
+        click(row(bills, "待确认"));
+        Activity cost = screens.openNext(bills);
+        Backend.until("the payee's card", () -> cost.findViewById(R.id.pay_type_ly).isShown());
+        click(cost.findViewById(R.id.pay_type_ly));
+        assertEquals("6217001234567890123", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_card)).getText().toString());
     }
 
     @Test
