@@ -43,6 +43,8 @@ public class RentServer {
     /** The parts of the app's backend, each answering its operations (null for one it does not know). */
     private final List<Area> areas = new ArrayList<>();
     private final HttpServer http;
+    /** Whether payments go through: billing answers unpaid unless a test switches this on. */
+    private boolean paid;
 
     private RentServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(RentServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -53,6 +55,7 @@ public class RentServer {
         areas.add(new Messages(this));
         areas.add(new Doors(this));
         areas.add(new Contracts(this));
+        areas.add(new Bills(this));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -87,6 +90,15 @@ public class RentServer {
         v.addProperty("version_code", String.valueOf(versionCode));
         v.addProperty("version_name", versionName);
         v.addProperty("is_update", isUpdate);
+    }
+
+    /** Only tests call this: payments (bank quick pay) go through while it is on. */
+    public synchronized void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    boolean paid() {
+        return paid;
     }
 
     /** The SMS texts (codes) sent to the mobile, oldest first: what its phone would receive. */
