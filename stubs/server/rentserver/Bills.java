@@ -14,7 +14,10 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 import static rentserver.RentServer.Err;
@@ -82,6 +85,8 @@ class Bills implements RentServer.Area {
                 return alipayOrder(r);
             case "/api/get_cash_detail":
                 return cashDetail(r);
+            case "get_cashbymonth":
+                return receipts(r);
             default:
                 return null;
         }
@@ -511,9 +516,32 @@ class Bills implements RentServer.Area {
             throw new Err("0", "凭证不存在");
         }
         JsonObject out = ok("", cash.get("detail"));
-        out.add("cashs", cash);
+        out.add("cashs", shown(cash));
         out.add("moneys", cash.get("moneys"));
         return out;
+    }
+
+    /** The user's receipts, newest first. */
+    private JsonObject receipts(Req r) throws Err {
+        List<JsonObject> mine = s.rows("cashs", "user_id", r.user().get("id").getAsInt());
+        Collections.sort(mine, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(b.get("cash_date").getAsLong(), a.get("cash_date").getAsLong());
+            }
+        });
+        JsonArray out = new JsonArray();
+        for (JsonObject cash : mine) {
+            out.add(shown(cash));
+        }
+        return ok("", out);
+    }
+
+    /** A receipt as the app shows it: its date as a day. */
+    private static JsonObject shown(JsonObject cash) {
+        JsonObject c = cash.deepCopy();
+        c.addProperty("cash_date", day(cash.get("cash_date").getAsLong()));
+        return c;
     }
 
     private static String money(BigDecimal m) {

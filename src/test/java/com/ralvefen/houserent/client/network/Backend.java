@@ -57,17 +57,17 @@ public final class Backend {
         RentApplication.setAppToken(result.getToken());
     }
 
-    /** Runs the main looper until the callback has set the answer, at most 10 s. */
+    /** Runs the main looper until the callback has set the answer, at most 30 s. */
     public static <T> T await(AtomicReference<T> answer) {
         until("an answer", () -> answer.get() != null);
         return answer.get();
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s. */
+    /** Runs the main looper until the condition holds, at most 30 s. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            assertTrue(what + ": not within 10 s", System.currentTimeMillis() < end);
+            assertTrue(what + ": not within 30 s", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

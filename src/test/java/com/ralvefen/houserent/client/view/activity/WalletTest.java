@@ -28,6 +28,7 @@ import static com.ralvefen.houserent.client.view.activity.Screens.shows;
 import static com.ralvefen.houserent.client.view.activity.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Issue 11: receipts, the wallet and bank cards on their screens (J33, J52, J53). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,28 @@ public class WalletTest {
     public void tearDown() {
         screens.closeAll();
         Backend.stop(server);
+    }
+
+    @Test
+    public void receiptsAreListedNewestFirstAndOpenWithTheirLinesAndFee() {
+        VoucherListActivity list = (VoucherListActivity) fromMine(R.id.voucher_list);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.auto_rv);
+        Backend.until("the receipts show", () -> shows(list, "2024-05-30"));
+        assertEquals("2024-06-08", text(rows.getChildAt(0), R.id.time));
+        assertEquals("￥ 402.40", text(rows.getChildAt(0), R.id.room_money));
+        assertEquals("西溪花园3幢201", text(rows.getChildAt(2), R.id.room_num));
+
+        click(rows.getChildAt(0));
+        VoucherDetailActivity detail = (VoucherDetailActivity) screens.openNext(list);
+        Backend.until("the receipt shows", () -> shows(detail, "PZ202406080002"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_voucher_info2).endsWith("交款日期：2024-06-08"));
+        assertTrue(shows(detail, "定金(2天)") && shows(detail, "¥400.00") && shows(detail, "¥402.40") && shows(detail, "¥2.40"));
+
+        CheckVoucherActivity check = (CheckVoucherActivity) screens.open(CheckVoucherActivity.newIntent(list, "3"));
+        Backend.until("the receipt shows", () -> shows(check, "PZ202405300003"));
+        assertEquals("现金", text(check.getWindow().getDecorView(), R.id.tv_type));
+        assertEquals("¥150.00", text(check.getWindow().getDecorView(), R.id.tv_money));
+        assertTrue(shows(check, "水费") && shows(check, "电费"));
     }
 
     @Test
@@ -103,6 +126,10 @@ public class WalletTest {
     private android.app.Activity fromMine(int entry) {
         click(shown(main).getView().findViewById(entry));
         return screens.openNext(main);
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     private static void fill(AddBankCardActivity add, String name, String card, String bank, String phone, String city) {
