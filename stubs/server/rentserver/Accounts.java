@@ -59,13 +59,11 @@ class Accounts implements RentServer.Area {
     }
 
     private JsonObject login(Req r) throws Err {
-        for (int i = 0; i < s.table("users").size(); i++) {
-            JsonObject u = s.table("users").get(i).getAsJsonObject();
-            if (str(u, "mobile").equals(r.get("mobile")) && str(u, "password").equals(r.get("password"))) {
-                JsonObject out = ok("登录成功", userInfo(u));
-                out.addProperty("token", s.newToken(u.get("id").getAsInt()));
-                return out;
-            }
+        JsonObject u = s.userByMobile(r.get("mobile"));
+        if (u != null && str(u, "password").equals(r.get("password"))) {
+            JsonObject out = ok("登录成功", userInfo(u));
+            out.addProperty("token", s.newToken(u.get("id").getAsInt()));
+            return out;
         }
         // The app stores data even after a failed login: an empty user.
         JsonObject nobody = new JsonObject();
@@ -74,16 +72,6 @@ class Accounts implements RentServer.Area {
         nobody.addProperty("is_jm", "0");
         nobody.addProperty("is_msr", "0");
         throw new Err("0", "手机号或密码错误", nobody);
-    }
-
-    private JsonObject byMobile(String mobile) {
-        for (int i = 0; i < s.table("users").size(); i++) {
-            JsonObject u = s.table("users").get(i).getAsJsonObject();
-            if (str(u, "mobile").equals(mobile)) {
-                return u;
-            }
-        }
-        return null;
     }
 
     private JsonObject sendCode(Req r) throws Err {
@@ -102,7 +90,7 @@ class Accounts implements RentServer.Area {
 
     private JsonObject register(Req r) throws Err {
         checkCode(r);
-        if (byMobile(r.get("mobile")) != null) {
+        if (s.userByMobile(r.get("mobile")) != null) {
             throw new Err("0", "该手机号已注册");
         }
         JsonObject u = new JsonObject();
@@ -122,7 +110,7 @@ class Accounts implements RentServer.Area {
 
     private JsonObject forgetPassword(Req r) throws Err {
         checkCode(r);
-        JsonObject u = byMobile(r.get("mobile"));
+        JsonObject u = s.userByMobile(r.get("mobile"));
         if (u == null) {
             throw new Err("0", "该手机号未注册");
         }

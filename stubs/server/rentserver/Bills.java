@@ -319,7 +319,7 @@ class Bills implements RentServer.Area {
         JsonObject d = head(bill);
         d.addProperty("price", str(d, "moneys"));
         d.addProperty("pay_nums", str(bill, "pay_nums"));
-        d.addProperty("end_date", day(bill.get("end_date").getAsLong()));
+        d.addProperty("end_date", RentServer.day(bill.get("end_date").getAsLong()));
         d.addProperty("open_date", openDate(bill));
         d.add("pay_type", bill.get("trans_type"));
         return ok("", d);
@@ -540,7 +540,7 @@ class Bills implements RentServer.Area {
     /** A receipt as the app shows it: its date as a day. */
     private static JsonObject shown(JsonObject cash) {
         JsonObject c = cash.deepCopy();
-        c.addProperty("cash_date", day(cash.get("cash_date").getAsLong()));
+        c.addProperty("cash_date", RentServer.day(cash.get("cash_date").getAsLong()));
         return c;
     }
 
@@ -550,9 +550,5 @@ class Bills implements RentServer.Area {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
-    }
-
-    private static String day(long unix) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(unix * 1000));
     }
 }

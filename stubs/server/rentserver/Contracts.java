@@ -10,8 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import static rentserver.RentServer.Err;
@@ -382,6 +380,6 @@ class Contracts implements RentServer.Area {
     }
 
     private static String date(JsonObject c, String key) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(str(c, key)) * 1000));
+        return RentServer.day(Long.parseLong(str(c, key)));
     }
 }

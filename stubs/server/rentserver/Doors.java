@@ -6,11 +6,8 @@
 package rentserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -143,7 +140,7 @@ class Doors implements RentServer.Area {
         JsonObject lock = new JsonObject();
         lock.addProperty("lock_id", str(h, "lock_id"));
         lock.addProperty("lock_no", str(h, "lock_no"));
-        lock.addProperty("enddate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.get("end_date").getAsLong() * 1000)));
+        lock.addProperty("enddate", RentServer.day(c.get("end_date").getAsLong()));
         List<JsonObject> pwd = s.rows("lock_pwds", "house_id", h.get("id").getAsInt());
         lock.addProperty("pwd", pwd.isEmpty() ? "" : str(pwd.get(0), "pwd"));
         lock.addProperty("name", str(h, "build_name") + str(h, "name"));
@@ -190,12 +187,7 @@ class Doors implements RentServer.Area {
         JsonObject user = r.user();
         JsonObject c = contract(user, r.num("house_id", -1));
         int houseId = c.get("house_id").getAsInt();
-        JsonObject to = null;
-        for (JsonElement e : s.table("users")) {
-            if (str(e.getAsJsonObject(), "mobile").equals(r.get("mobile"))) {
-                to = e.getAsJsonObject();
-            }
-        }
+        JsonObject to = s.userByMobile(r.get("mobile"));
         if (to == null) {
             throw new Err("0", "该手机号未注册");
         }

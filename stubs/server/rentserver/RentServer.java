@@ -28,10 +28,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class RentServer {
 
@@ -130,7 +134,7 @@ public class RentServer {
         m.addProperty("user_id", userId);
         m.addProperty("type", type);
         m.addProperty("content", content);
-        m.addProperty("senddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        m.addProperty("senddate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         m.addProperty("read", 0);
         table("messages").add(m);
     }
@@ -198,7 +202,7 @@ public class RentServer {
     private void readParts(byte[] body, String boundary, Map<String, String> form) {
         // ISO-8859-1 keeps one char a byte, so the file bytes come back whole.
         String all = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) {
                 continue;
@@ -218,7 +222,7 @@ public class RentServer {
     }
 
     private static String headerValue(String headers, String key) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
         return m.find() ? m.group(1) : null;
     }
 
@@ -257,6 +261,20 @@ public class RentServer {
             }
         }
         return out;
+    }
+
+    JsonObject userByMobile(String mobile) {
+        for (JsonElement e : table("users")) {
+            if (str(e.getAsJsonObject(), "mobile").equals(mobile)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A Unix time in seconds as the day it falls on. */
+    static String day(long unix) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(unix * 1000));
     }
 
     JsonObject byId(String table, int id) {

@@ -3,6 +3,7 @@ package com.ralvefen.houserent.client.network;
 import android.os.Looper;
 
 import com.ralvefen.houserent.client.app.RentApplication;
+import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.entity.bean.LoginUserInfoResult;
 import com.ralvefen.houserent.client.utils.FileSpUtils;
 
@@ -38,7 +39,7 @@ public final class Backend {
         server.stop();
     }
 
-    /** Logs in the way LoginActivity does and keeps the token as it does. */
+    /** Logs in the way LoginActivity does and keeps the token and the login status as it does. */
     public static void login(String mobile, String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("api_name", "login");
@@ -55,6 +56,7 @@ public final class Backend {
         LoginUserInfoResult result = await(answer);
         assertEquals(result.getMsg(), "1", result.getCode());
         RentApplication.setAppToken(result.getToken());
+        LocalFile.saveLoginStatus(true);
     }
 
     /** Runs the main looper until the callback has set the answer, at most 30 s. */

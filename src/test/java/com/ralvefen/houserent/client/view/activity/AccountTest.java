@@ -18,7 +18,7 @@ import com.ralvefen.houserent.client.view.widget.UpdateDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.next;
@@ -46,20 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
     private final List<MessageBean> posted = new ArrayList<>();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        screens.closeAll();
-        Backend.stop(server);
     }
 
     @Subscribe
@@ -164,7 +155,7 @@ public class AccountTest {
         click(about.findViewById(R.id.tv_update));
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
 
-        server.setLatestVersion(2, "2.0", 0);
+        screens.server().setLatestVersion(2, "2.0", 0);
         about = (AboutUsActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
         settle();
         click(about.findViewById(R.id.tv_update));
@@ -174,12 +165,11 @@ public class AccountTest {
         click(dialog.findViewById(R.id.update_bt));
         Intent browser = next(about);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(server.url() + "app/rent.apk", browser.getDataString());
+        assertEquals(screens.server().url() + "app/rent.apk", browser.getDataString());
     }
 
     private MainPageActivity loggedInMain() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
         return (MainPageActivity) screens.openNext(screens.start());
     }
 
@@ -193,8 +183,8 @@ public class AccountTest {
     private String requestCode(RegisterActivity register, String mobile) {
         ((EditText) register.findViewById(R.id.phone_numble)).setText(mobile);
         click(register.findViewById(R.id.get_code));
-        Backend.until("the SMS arrives", () -> !server.outbox(mobile).isEmpty());
-        return server.outbox(mobile).get(0);
+        Backend.until("the SMS arrives", () -> !screens.server().outbox(mobile).isEmpty());
+        return screens.server().outbox(mobile).get(0);
     }
 
     private static String wrong(String code) {

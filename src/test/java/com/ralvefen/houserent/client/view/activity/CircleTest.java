@@ -14,8 +14,8 @@ import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.view.adapter.CircleAdapter;
 import com.ralvefen.houserent.client.view.fragment.CircleFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.MessagesTest.answered;
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
@@ -41,22 +39,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
-    private final Screens screens = new Screens();
-    private RentServer server;
+    @Rule
+    public final Screens screens = new Screens();
     private MainPageActivity main;
     private CircleFragment feed;
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
+    public void setUp() {
         Backend.login("13800000001", "123456");
         main = (MainPageActivity) screens.openNext(screens.start());
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
     }
 
     /** Shows a new feed in the main page; its posts once loaded. */
@@ -116,7 +107,7 @@ public class CircleTest {
         String[] paths = again.get(0).getImg_url().split(",");
         assertEquals(2, paths.length);
         for (String path : paths) {
-            assertTrue(path, ProfileTest.fetch(server.url() + path) > 0);
+            assertTrue(path, ProfileTest.fetch(screens.server().url() + path) > 0);
         }
         assertEquals(2, ((RecyclerView) row(0).findViewById(R.id.rc_show_pic)).getAdapter().getItemCount());
         assertEquals("1", again.get(1).getZan());

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvefen.houserent.client.R;
-import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.entity.bean.MessageBean;
 import com.ralvefen.houserent.client.entity.bean.RoomDetailsInfo;
 import com.ralvefen.houserent.client.entity.bean.RoomDetailsInfoResult;
@@ -26,8 +25,7 @@ import com.ralvefen.houserent.client.view.adapter.ViewPageAdapter;
 import com.ralvefen.houserent.client.view.widget.StretchLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.find;
@@ -61,19 +57,8 @@ public class ContractsTest {
     private static final String PUDONG = "上海-浦东新苑";
     private static final String OFFICE = "杭州-西湖商务中心";
 
-    private final Screens screens = new Screens();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void dashboardListsTheContractsWithTheirStatusAndOpensDetailsAndPayment() {
@@ -257,7 +242,6 @@ public class ContractsTest {
     @Test
     public void houseDetailStartedAsMyContractStartsItPublishesTheSublet() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class);
         intent.putExtra("ACTION_DATA_ROOM_ID", 1);
         intent.putExtra("he_yue_id", "1");

@@ -20,14 +20,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralvefen.houserent.client.R;
-import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.utils.FileSpUtils;
 import com.ralvefen.houserent.client.view.widget.LingkeDiaglog;
 import com.taldavel.libsly.utils.BinHexOctUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,19 +57,8 @@ public class DoorsTest {
     private static final String ROOM = "西溪花园3幢201";
     private static final String SHARED_ROOM = "江南名府1幢502";
 
-    private final Screens screens = new Screens();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void openFromTheMainPageAsksForBluetoothThenOpensThePickedRoomAndRecordsIt() throws Exception {
@@ -298,7 +285,6 @@ public class DoorsTest {
      */
     private MainPageActivity loggedIn() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
@@ -325,7 +311,7 @@ public class DoorsTest {
         try {
             Field db = RentServer.class.getDeclaredField("db");
             db.setAccessible(true);
-            JsonElement table = ((JsonObject) db.get(server)).get(name);
+            JsonElement table = ((JsonObject) db.get(screens.server())).get(name);
             return table == null ? new JsonArray() : table.getAsJsonArray();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -29,15 +29,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ralvefen.houserent.client.R;
-import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.entity.bean.RoomListData;
 import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.utils.FileSpUtils;
 import com.ralvefen.houserent.client.view.adapter.HouseListAdapter;
 import com.ralvefen.houserent.client.view.fragment.HomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,8 +62,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rentserver.RentServer;
-
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.next;
 import static com.ralvefen.houserent.client.view.activity.Screens.shown;
@@ -80,19 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HousesTest {
 
-    private final Screens screens = new Screens();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void aPickedOrLocatedCityLoadsItsHousesOfEachTypePageByPageAndARowOpensItsDetails() throws Exception {
@@ -170,7 +155,7 @@ public class HousesTest {
 
     @Test
     public void openedHousesShowNewestFirstAndFavouritesFollowTheDetailButtonAndTheRowAction() {
-        login("13800000002", "654321");
+        Backend.login("13800000002", "654321");
         for (int id : new int[]{1, 4, 1, 2}) {
             HouseDetailActivity d = detail(id);
             Backend.until("details load", () -> shows(d, "收藏"));
@@ -266,13 +251,13 @@ public class HousesTest {
         click(visitor.findViewById(R.id.btn_contact));
         assertEquals(LoginActivity.class.getName(), started(visitor).getComponent().getClassName());
 
-        login("13800000002", "654321");
+        Backend.login("13800000002", "654321");
         HouseDetailActivity unverified = detail(1);
         Backend.until("details load", () -> shows(unverified, "联系房东"));
         click(unverified.findViewById(R.id.btn_contact));
         assertEquals(RealNameVerificationAcitvity.class.getName(), started(unverified).getComponent().getClassName());
 
-        login("13800000001", "123456");
+        Backend.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         HouseDetailActivity verified = detail(1);
         Backend.until("details load", () -> shows(verified, "联系房东"));
@@ -284,7 +269,7 @@ public class HousesTest {
 
     @Test
     public void applyingForASubletOnOfferIsRecordedAndElsewhereRefused() throws IOException {
-        login("13800000001", "123456");
+        Backend.login("13800000001", "123456");
         HouseDetailActivity d = detail(4);
         Backend.until("details load", () -> shows(d, "联系房客"));
         click(d.findViewById(R.id.btn_buy));
@@ -303,7 +288,7 @@ public class HousesTest {
 
     @Test
     public void realNameWithTwoPhotosAndAnIdOf18IsApprovedAndContactWorks() throws Exception {
-        login("13800000002", "654321");
+        Backend.login("13800000002", "654321");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String name : new String[]{"front.jpg", "back.jpg"}) {
@@ -327,7 +312,7 @@ public class HousesTest {
         pickPhoto(real, R.id.img_idcard_two, 1);
         Backend.until("both photos are uploaded", () -> real.idCardUrl.size() == 2);
         for (String path : real.idCardUrl) {
-            HttpURLConnection get = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            HttpURLConnection get = (HttpURLConnection) new URL(screens.server().url() + path).openConnection();
             assertEquals(200, get.getResponseCode());
             assertTrue(get.getContentLength() > 0);
         }
@@ -365,11 +350,6 @@ public class HousesTest {
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private void login(String mobile, String password) {
-        Backend.login(mobile, password);
-        LocalFile.saveLoginStatus(true);
-    }
-
     private HouseDetailActivity detail(int id) {
         return (HouseDetailActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class)
                 .putExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, id).putExtra(HouseDetailActivity.ACTION_DATA_TITLE, "title"));
@@ -398,7 +378,8 @@ public class HousesTest {
         ListView entries = (ListView) popup().getContentView().findViewById(R.id.lv_spiner);
         Backend.until("the entries load", () -> entries.getAdapter().getCount() > position);
         entries.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The pick reloads the list: wait for its answer, as a user would, before the next tap.
+        Backend.until("the list answers", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the ID photo, picks the picture at the position in the picker and hands it back. */
@@ -431,7 +412,7 @@ public class HousesTest {
 
     /** The stand-in's answer to a form posted as the app posts it. */
     private JsonObject post(String form) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "Tenant_api/api").openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(screens.server().url() + "Tenant_api/api").openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {

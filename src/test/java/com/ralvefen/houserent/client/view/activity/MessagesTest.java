@@ -22,8 +22,7 @@ import com.ralvefen.houserent.client.view.fragment.ContractFragment;
 import com.ralvefen.houserent.client.view.fragment.HomeFragment;
 import com.ralvefen.houserent.client.view.widget.SideBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.shown;
@@ -47,19 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private final Screens screens = new Screens();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** Logs in as 张三, starts the app and opens 消息 from the contract tab's header. */
     private MeaageActivity openMessages() {

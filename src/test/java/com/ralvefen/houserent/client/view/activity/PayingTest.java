@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralvefen.houserent.client.R;
-import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.view.fragment.PaymentTermsFragment;
 import com.ralvefen.houserent.client.view.fragment.PaymentTermsHandFragment;
@@ -24,8 +23,8 @@ import com.ralvefen.houserent.client.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.find;
@@ -52,20 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayingTest {
 
-    private final Screens screens = new Screens();
-    private RentServer server;
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
+    public void setUp() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
     }
 
     @Test
@@ -174,11 +163,11 @@ public class PayingTest {
         Activity two = screens.openNext(one);
         click(two.findViewById(R.id.btn_code));
         Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(two, R.id.et_code, server.outbox("13800000001").get(0));
+        type(two, R.id.et_code, screens.server().outbox("13800000001").get(0));
         click(two.findViewById(R.id.btn_next));
         Backend.until("unpaid", () -> "支付未成功，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 
-        server.setPaid(true);
+        screens.server().setPaid(true);
         click(two.findViewById(R.id.btn_next));
         Activity result = waitForResult(two);
         Backend.until("paid", () -> shows(result, "支付成功"));
@@ -190,7 +179,7 @@ public class PayingTest {
 
     @Test
     public void aNewCardIsSavedWhenItPays() {
-        server.setPaid(true);
+        screens.server().setPaid(true);
         Activity one = quickPay(2);
         click(one.findViewById(R.id.tv_add_bank));
         Activity bank = screens.openNext(one);
@@ -203,7 +192,7 @@ public class PayingTest {
         type(two, R.id.et_phoen, "13800000009");
         click(two.findViewById(R.id.btn_code));
         Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(two, R.id.et_code, server.outbox("13800000009").get(0));
+        type(two, R.id.et_code, screens.server().outbox("13800000009").get(0));
         click(two.findViewById(R.id.btn_next));
         Activity result = waitForResult(two);
         Backend.until("paid", () -> shows(result, "支付成功"));
@@ -214,14 +203,14 @@ public class PayingTest {
 
     @Test
     public void aWrongCodeOrAPaidBillIsRefusedAndACardIsDeleted() {
-        server.setPaid(true);
+        screens.server().setPaid(true);
         Activity one = quickPay(1);
         click(row(one, "工商银行  *****0123"));
         click(one.findViewById(R.id.btn_add));
         Activity two = screens.openNext(one);
         click(two.findViewById(R.id.btn_code));
         Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
-        String code = server.outbox("13800000001").get(0);
+        String code = screens.server().outbox("13800000001").get(0);
         type(two, R.id.et_code, code.equals("000000") ? "000001" : "000000");
         click(two.findViewById(R.id.btn_next));
         Backend.until("wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -367,7 +356,7 @@ public class PayingTest {
         screens.comeBack(terms);
         Backend.until("the status asked", () -> "账单未支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        server.setPaid(true);
+        screens.server().setPaid(true);
         click(page.findViewById(R.id.bank_ly));
         click(page.findViewById(R.id.btn_quick_pay));
         Backend.until("the card dialog", () -> ShadowDialog.getLatestDialog() instanceof BankCardPayDialog);
@@ -383,7 +372,7 @@ public class PayingTest {
         ((EditText) card.findViewById(R.id.dialog_phone)).setText("13800000009");
         click(card.findViewById(R.id.dialog_get_code));
         Backend.until("the code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) card.findViewById(R.id.dialog_code)).setText(server.outbox("13800000009").get(0));
+        ((EditText) card.findViewById(R.id.dialog_code)).setText(screens.server().outbox("13800000009").get(0));
         click(card.findViewById(R.id.btn_next));
         Intent result = next(terms);
         assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());

@@ -18,8 +18,7 @@ import com.ralvefen.houserent.client.network.Backend;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +32,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.shown;
@@ -50,25 +47,13 @@ public class ProfileTest {
     /** A 1x1 PNG. */
     static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
-    private final Screens screens = new Screens();
-    private RentServer server;
+    @Rule
+    public final Screens screens = new Screens();
     private MainPageActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
-    }
 
     /** Logs in as 张三 and opens 我的资料 from the 我的 tab, with the user it has just read. */
     private MyInformationActivity openProfile() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
         main = (MainPageActivity) screens.openNext(screens.start());
         LocalFile.setUserInfo(new UserInfo());
         tab(main, R.id.cb_mine);
@@ -127,7 +112,7 @@ public class ProfileTest {
         Backend.until("the avatar is uploaded", () -> !before.equals(LocalFile.getUserInfo().getAvatar()));
         String avatar = LocalFile.getUserInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith("uploads/"));
-        assertTrue("served back", fetch(server.url() + avatar) > 0);
+        assertTrue("served back", fetch(screens.server().url() + avatar) > 0);
 
         openProfile();
         assertEquals("the server keeps it", avatar, LocalFile.getUserInfo().getAvatar());

@@ -11,23 +11,46 @@ import android.widget.TextView;
 
 import com.ralvefen.houserent.client.network.Backend;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import rentserver.RentServer;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens the app's screens as their intents start them, and reads what a phone would show. */
-public class Screens {
+/**
+ * A test's backend stand-in and screens: starts the stand-in before each test, opens the app's
+ * screens as their intents start them, reads what a phone would show, and closes all after.
+ */
+public class Screens extends ExternalResource {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private RentServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = Backend.start();
+    }
+
+    @Override
+    protected void after() {
+        closeAll();
+        Backend.stop(server);
+    }
+
+    public RentServer server() {
+        return server;
+    }
 
     /** Destroys every screen opened, newest first. */
-    public void closeAll() {
+    private void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).destroy();

@@ -18,7 +18,7 @@ import com.ralvefen.houserent.client.view.fragment.NearByFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rentserver.RentServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,20 +45,13 @@ public class StartAndLoginTest {
 
     private static final String CONTRACT_TITLE = "杭州-西溪花园";
 
-    private final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
     private final List<MessageBean> posted = new ArrayList<>();
-    private RentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        screens.closeAll();
-        Backend.stop(server);
     }
 
     @Subscribe
@@ -128,16 +119,16 @@ public class StartAndLoginTest {
     public void versionCheckOnResumeShowsTheDotOrOpensAboutUs() {
         MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
         View dot = main.findViewById(R.id.img_note);
-        server.setLatestVersion(2, "2.0", 0);
+        screens.server().setLatestVersion(2, "2.0", 0);
         screens.resume(main);
         Backend.until("the new-version dot shows", () -> dot.getVisibility() == View.VISIBLE);
 
-        server.setLatestVersion(1, "1.0", 0);
+        screens.server().setLatestVersion(1, "1.0", 0);
         screens.resume(main);
         Backend.until("the dot goes on answer 1", () -> dot.getVisibility() != View.VISIBLE);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        server.setLatestVersion(2, "2.0", 1);
+        screens.server().setLatestVersion(2, "2.0", 1);
         screens.resume(main);
         assertEquals(AboutUsActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("版本过低，请立即更新", ShadowToast.getTextOfLatestToast());

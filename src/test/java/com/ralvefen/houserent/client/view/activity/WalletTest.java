@@ -9,17 +9,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ralvefen.houserent.client.R;
-import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.network.Backend;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import rentserver.RentServer;
 
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.find;
@@ -36,23 +33,15 @@ public class WalletTest {
 
     private static final String NEW_CARD = "农业银行  *****5678";
 
-    private final Screens screens = new Screens();
-    private RentServer server;
+    @Rule
+    public final Screens screens = new Screens();
     private MainPageActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
+    public void setUp() {
         Backend.login("13800000001", "123456");
-        LocalFile.saveLoginStatus(true);
         main = (MainPageActivity) screens.openNext(screens.start());
         tab(main, R.id.cb_mine);
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-        Backend.stop(server);
     }
 
     @Test
