@@ -203,6 +203,14 @@ public class HousesTest {
         assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("image_index", 0));
         assertEquals(2, viewer.getStringArrayListExtra("image_urls").size());
+        ImagePagerActivity pager = (ImagePagerActivity) screens.open(viewer);
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(shows(pager, "2/2"));
+        pages.setCurrentItem(0);
+        assertTrue(shows(pager, "1/2"));
+        click(pages.getChildAt(0));
+        assertTrue(pager.isFinishing());
 
         AMap map = ((TextureMapView) d.findViewById(R.id.map)).getMap();
         List<Marker> marker = reach(map, Marker.class);
