@@ -346,6 +346,8 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
         // everything and show nothing.
         FragmentTransaction transcation = getFragmentTranscation();
         hideAllFragment(transcation);
+        // Only the 周边 tab (the feed) uses the main toolbar.
+        getToolbar().setVisibility(select == 2 ? View.VISIBLE : View.GONE);
         switch (select) {
             case 1:
                 if (homeFragment == null) {

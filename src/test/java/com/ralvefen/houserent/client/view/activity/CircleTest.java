@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.bean.CircleInfo;
 import com.ralvefen.houserent.client.entity.bean.Huifu;
@@ -28,13 +29,13 @@ import static com.ralvefen.houserent.client.view.activity.MessagesTest.answered;
 import static com.ralvefen.houserent.client.view.activity.Screens.click;
 import static com.ralvefen.houserent.client.view.activity.Screens.shown;
 import static com.ralvefen.houserent.client.view.activity.Screens.shows;
+import static com.ralvefen.houserent.client.view.activity.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12: the community feed. Nothing hosts CircleFragment; it is shown in the main page it is
- * written for (its toolbar, its heights).
+ * Issue 12: the community feed, reached by the main page's 周边 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -50,10 +51,10 @@ public class CircleTest {
         main = (MainPageActivity) screens.openNext(screens.start());
     }
 
-    /** Shows a new feed in the main page; its posts once loaded. */
+    /** Taps the 周边 tab; the feed's posts once loaded. */
     private List<CircleInfo> showFeed() {
-        feed = new CircleFragment();
-        main.getSupportFragmentManager().beginTransaction().hide(shown(main)).add(R.id.fragment_content, feed).commitNow();
+        tab(main, R.id.cb_nearby);
+        feed = (CircleFragment) shown(main).getChildFragmentManager().getFragments().get(0);
         CircleAdapter adapter = (CircleAdapter) rows().getAdapter();
         Backend.until("the posts show", () -> !adapter.getData().isEmpty());
         return adapter.getData();
@@ -90,6 +91,8 @@ public class CircleTest {
 
         ProfileTest.picture("a.png");
         ProfileTest.picture("b.png");
+        assertTrue(shows(main, "发布"));
+        assertTrue("the toolbar the feed measures shows", main.getToolbarHeght() > 0);
         click(main.findViewById(R.id.bar_right_txt));
         SendCircleActivity send = (SendCircleActivity) screens.openNext(main);
         ((EditText) send.findViewById(R.id.tv_send_circle)).setText("新家布置好了");
@@ -102,8 +105,10 @@ public class CircleTest {
         Backend.until("posted", send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        List<CircleInfo> again = showFeed();
-        assertEquals("新家布置好了", again.get(0).getContent());
+        ((TwinklingRefreshLayout) feed.getView().findViewById(R.id.swipe_ly)).startRefresh();
+        CircleAdapter adapter = (CircleAdapter) rows().getAdapter();
+        Backend.until("the new post shows", () -> "新家布置好了".equals(adapter.getData().get(0).getContent()));
+        List<CircleInfo> again = adapter.getData();
         String[] paths = again.get(0).getImg_url().split(",");
         assertEquals(2, paths.length);
         for (String path : paths) {
@@ -136,6 +141,8 @@ public class CircleTest {
         click(((ViewGroup) row(1).findViewById(R.id.commentList)).getChildAt(1));
         assertEquals(View.GONE, feed.getView().findViewById(R.id.editTextBodyLl).getVisibility());
 
+        tab(main, R.id.cb_mine);
+        assertFalse("the other tabs keep their own toolbars", shows(main, "发布"));
         SendCircleActivity send = (SendCircleActivity) screens.open(new Intent(main, SendCircleActivity.class));
         dialogs = ShadowDialog.getShownDialogs().size();
         click(send.findViewById(R.id.btn_send_circle));
