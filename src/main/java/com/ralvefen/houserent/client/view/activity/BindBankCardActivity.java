@@ -80,12 +80,11 @@ public class BindBankCardActivity extends AppActivity {
             public void requestSuccess(HttpListResult<UserBankCard> result) {
                 if (isRequestNetSuccess(result)) {
                     mAdapter.setNewData(result.getData());
-                    // The add view is shown only when at least one card comes back. A null or
-                    // empty list hides it.
+                    // The add view is shown only when no card comes back. A bound card hides it.
                     if (result.getData() != null && result.getData().size() > 0) {
-                        mTvAddBank.setVisibility(View.VISIBLE);
-                    } else {
                         mTvAddBank.setVisibility(View.GONE);
+                    } else {
+                        mTvAddBank.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -103,9 +102,9 @@ public class BindBankCardActivity extends AppActivity {
                     // then follows the number of cards left.
                     mAdapter.remove(position);
                     if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-                        mTvAddBank.setVisibility(View.VISIBLE);
-                    } else {
                         mTvAddBank.setVisibility(View.GONE);
+                    } else {
+                        mTvAddBank.setVisibility(View.VISIBLE);
                     }
                 }
                 else {

@@ -176,21 +176,11 @@ public class CostDetailsActivity extends AppActivity {
             mTvPayStatus.setTextColor(getResources().getColor(R.color.color_56D9B9));
             // 支付方式
             if (mDataBean.pay_type == 1){
-                mTvPayType.setText("现金");
-            }else if (mDataBean.pay_type == 2){
                 mTvPayType.setText("微信");
-            }else if (mDataBean.pay_type == 3){
+            }else if (mDataBean.pay_type == 2){
                 mTvPayType.setText("支付宝");
-            }else if (mDataBean.pay_type == 4){
+            }else if (mDataBean.pay_type == 3){
                 mTvPayType.setText("银行卡");
-            }else if (mDataBean.pay_type == 5){
-                mTvPayType.setText("第三方-微信");
-            }else if (mDataBean.pay_type == 6){
-                mTvPayType.setText("第三方-支付宝");
-            }else if (mDataBean.pay_type == 7){
-                mTvPayType.setText("第三方-快捷");
-            } else if (mDataBean.pay_type ==8){
-                mTvPayType.setText("第三方-微信公众号");
             }
         }
     }

@@ -254,7 +254,7 @@ public class MyInformationActivity extends AppActivity {
     private void saveUserInfo() {
         mUserInfo.setName(name.getText().toString());
         mUserInfo.setNick(nickName.getText().toString());
-        mUserInfo.setSex(sex.getText().toString());
+        mUserInfo.setSex(sex.getText().toString().equals("男") ? "1" : "0");
         mUserInfo.setAddress(region.getText().toString());
         mUserInfo.setMotto(motto.getText().toString());
         LocalFile.setUserInfo(mUserInfo);

@@ -129,8 +129,6 @@ public class PaymentResultActivity extends AppActivity {
             case R.id.btn_back:
                 finish();
                 break;
-            // cash_id stays empty until initOnlineView stores it, so a click before a successful
-            // status response passes an empty id.
             case R.id.btn_check:
                 Intent intent = new Intent(this, VoucherDetailActivity.class);
                 intent.putExtra("cashid", cash_id);

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.bean.BillPayBean;
 import com.ralvefen.houserent.client.entity.bean.PaymentBean;
+import com.ralvefen.houserent.client.utils.CalendarUtils;
 import com.ralvefen.houserent.client.utils.RecyclerHelper;
 import com.ralvefen.houserent.client.view.adapter.PaymentTermsAdapter;
 import com.ralvefen.houserent.client.view.widget.AutoRecyclerView;
@@ -101,7 +102,7 @@ public class PaymentTermsHandActivity extends AppActivity {
             mTvRoom.setText("房号：" + mDataBean.room);
             mTvBudding.setText("楼宇：" + mDataBean.zone);
             mTvRent.setText("租户：" + mDataBean.user_name);
-            mTvDay.setText("缴款期限：" + mDataBean.end_date);
+            mTvDay.setText("缴款期限：" + CalendarUtils.getUnixToTime(mDataBean.end_date, 1));
             // If the "money" extra is absent, getStringExtra returns null and the text reads
             // "¥null".
             mTvMoney.setText("¥" + moneys);

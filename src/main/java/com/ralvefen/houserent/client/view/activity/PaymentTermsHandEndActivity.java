@@ -139,7 +139,7 @@ public class PaymentTermsHandEndActivity extends AppActivity {
             mTvRoom.setText("房号：" + mDataBean.room);
             mTvBudding.setText("楼宇：" + mDataBean.zone);
             mTvRent.setText("租户：" + mDataBean.user_name);
-            mTvDay.setText("缴款期限：" + mDataBean.end_date);
+            mTvDay.setText("缴款期限：" + CalendarUtils.getUnixToTime(mDataBean.end_date, 1));
             mTvMoney.setText("¥" + moneys);
             mTvOwner.setText(getString(R.string.heduishoukuanren, mDataBean.name));
         }

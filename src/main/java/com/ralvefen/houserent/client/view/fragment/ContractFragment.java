@@ -612,7 +612,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void cancle(final ContractHouseData houseInfoLook) {
-            mChooseDiaLog.setTexValue("确定取消退租?").show(new ChooseDialog.OnSureListener() {
+            mChooseDiaLog.setTexValue("确定取消退租?").setTexDes("").show(new ChooseDialog.OnSureListener() {
                 @Override
                 public void onSure() {
                     getCancle(String.valueOf(houseInfoLook.getId()));

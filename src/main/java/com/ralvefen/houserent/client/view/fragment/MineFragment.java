@@ -102,10 +102,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (info != null) {
             GlideUtil.loadCircleImg(getActivity(), "http://demo.example/" + info.getAvatar(), mImgHead);
             mTvName.setText(info.getName());
-            // When is_rz is 1 the label is left as the layout or an earlier call set it.
-            if (info.getIs_rz() != 1) {
-                mTvRz.setText("未实名验证");
-            }
+            mTvRz.setText(info.getIs_rz() == 1 ? "已实名验证" : "未实名验证");
         } else {
             GlideUtil.loadCircleImg(getActivity(), "http://demo.example/", mImgHead);
             mTvName.setText("");

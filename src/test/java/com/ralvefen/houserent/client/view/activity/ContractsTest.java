@@ -90,6 +90,7 @@ public class ContractsTest {
         assertNull(button(main, XIXI, "转租"));
 
         click(button(main, XIXI, "取消退租"));
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_value)).getText().toString());
         sure();
         Backend.until("the row is back", () -> sees(main, "租住中") && button(main, XIXI, "退租") != null);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());

@@ -297,6 +297,9 @@ public class HousesTest {
     @Test
     public void realNameWithTwoPhotosAndAnIdOf18IsApprovedAndContactWorks() throws Exception {
         Backend.login("13800000002", "654321");
+        MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
+        tab(main, R.id.cb_mine);
+        Backend.until("the 我的 tab says unverified", () -> shows(main, "未实名验证"));
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String name : new String[]{"front.jpg", "back.jpg"}) {
@@ -331,6 +334,8 @@ public class HousesTest {
         click(sure);
         Backend.until("approved, the screen closes", real::isFinishing);
         assertEquals(RealNameVerificationAcitvity.IMAGE_PICKER, shadowOf(real).getResultCode());
+        screens.resume(main);
+        Backend.until("the 我的 tab says verified", () -> shows(main, "已实名验证"));
 
         HouseDetailActivity d = detail(1);
         Backend.until("details load", () -> shows(d, "联系房东"));

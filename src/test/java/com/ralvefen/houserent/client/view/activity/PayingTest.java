@@ -229,15 +229,18 @@ public class PayingTest {
     @Test
     public void offlineTransferWaitsForTheLandlord() {
         Activity terms = terms(1);
+        String day = "缴款期限：" + text(terms, R.id.tv_day).replace("账单截止日：", "");
         click(terms.findViewById(R.id.ofline_ly));
         ((CheckBox) terms.findViewById(R.id.cb_ofline)).setChecked(true);
         ((CheckBox) terms.findViewById(R.id.cb_venture)).setChecked(true);
         click(terms.findViewById(R.id.btn_quick_pay));
         Activity hand = screens.openNext(terms);
+        assertEquals(day, text(hand, R.id.tv_day));
         click(row(hand, "王房东"));
         ((CheckBox) hand.findViewById(R.id.cb_ofline)).setChecked(true);
         click(hand.findViewById(R.id.btn_quick_pay));
         Activity end = screens.openNext(hand);
+        assertEquals(day, text(end, R.id.tv_day));
         assertTrue(shows(end, "6217001234567890123"));
         assertTrue(shows(end, "建设银行"));
         click(end.findViewById(R.id.btn_quick_pay));
@@ -252,6 +255,7 @@ public class PayingTest {
         click(row(bills, "待确认"));
         Activity cost = screens.openNext(bills);
         Backend.until("the payee's card", () -> cost.findViewById(R.id.pay_type_ly).isShown());
+        assertEquals("银行卡", text(cost, R.id.tv_payType));
         click(cost.findViewById(R.id.pay_type_ly));
         assertEquals("6217001234567890123", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_card)).getText().toString());
     }
@@ -289,6 +293,7 @@ public class PayingTest {
         Activity unpaid = screens.open(intent(PaymentResultActivity.class).putExtra("billId", "1").putExtra("type", 1));
         Backend.until("not paid", () -> "账单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shows(unpaid, "支付成功"));
+        assertFalse(shows(unpaid, "查看凭证"));
     }
 
     @Test
@@ -434,6 +439,10 @@ public class PayingTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -96,6 +96,15 @@ public class ProfileTest {
         assertEquals("杭州市滨江区", ((TextView) again.findViewById(R.id.region)).getText().toString());
         assertEquals("知足常乐", ((TextView) again.findViewById(R.id.motto)).getText().toString());
         assertEquals("张三", ((TextView) again.findViewById(R.id.name)).getText().toString());
+
+        // Back to 男, then 我的资料 again before the 我的 tab reads the user anew.
+        click(again.findViewById(R.id.sex_ly));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.first_item));
+        saved();
+        again.finish();
+        click(shown(main).getView().findViewById(R.id.my_data));
+        MyInformationActivity cached = (MyInformationActivity) screens.openNext(main);
+        assertEquals("男", ((TextView) cached.findViewById(R.id.sex)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class WalletTest {
 
     private static final String NEW_CARD = "农业银行  *****5678";
+    private static final String ADD = "+ 添加银行卡";
 
     @Rule
     public final Screens screens = new Screens();
@@ -83,18 +84,20 @@ public class WalletTest {
     }
 
     @Test
-    public void aBankCardIsCheckedAddedListedAndDeleted() {
+    public void aUserWithNoCardAddsOneListsItAndDeletesIt() {
+        // 李四 has no bank card.
+        Backend.login("13800000002", "654321");
         MyWalletActivity wallet = (MyWalletActivity) fromMine(R.id.my_wallet);
         click(wallet.findViewById(R.id.bank_card));
         BindBankCardActivity cards = (BindBankCardActivity) screens.openNext(wallet);
-        Backend.until("the saved card is listed", () -> shows(cards, "工商银行  *****0123"));
-        click(cards.findViewById(R.id.tv_add_bank));
+        Backend.until("the add control shows", () -> shows(cards, ADD));
+        click(find(cards, ADD));
         AddBankCardActivity add = (AddBankCardActivity) screens.openNext(cards);
 
-        fill(add, "张三", "6228480012345678", "农业银行", "13800000001", "");
+        fill(add, "李四", "6228480012345678", "农业银行", "13800000002", "");
         click(add.findViewById(R.id.btn_sure));
         assertEquals("以上均为必填项，请完整填写信息", ShadowToast.getTextOfLatestToast());
-        fill(add, "张三", "6228480012345678", "农业银行", "13800000001", "杭州");
+        fill(add, "李四", "6228480012345678", "农业银行", "13800000002", "杭州");
         click(add.findViewById(R.id.btn_sure));
         assertEquals("请选择确定按钮", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -106,10 +109,11 @@ public class WalletTest {
         click(wallet.findViewById(R.id.bank_card));
         BindBankCardActivity again = (BindBankCardActivity) screens.openNext(wallet);
         Backend.until("the new card is listed", () -> shows(again, NEW_CARD));
+        assertFalse(shows(again, ADD));
         click(((View) find(again, NEW_CARD).getParent()).findViewById(R.id.delect_btn));
         Backend.until("the card is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shows(again, NEW_CARD));
-        assertEquals(1, ((BaseQuickAdapter<?>) ((RecyclerView) again.findViewById(R.id.rv_bank)).getAdapter()).getData().size());
+        assertTrue(shows(again, ADD));
     }
 
     private android.app.Activity fromMine(int entry) {
