@@ -181,6 +181,16 @@ public class CostDetailsActivity extends AppActivity {
                 mTvPayType.setText("支付宝");
             }else if (mDataBean.pay_type == 3){
                 mTvPayType.setText("银行卡");
+            }else if (mDataBean.pay_type == 4){
+                mTvPayType.setText("银行卡");
+            }else if (mDataBean.pay_type == 5){
+                mTvPayType.setText("第三方-微信");
+            }else if (mDataBean.pay_type == 6){
+                mTvPayType.setText("第三方-支付宝");
+            }else if (mDataBean.pay_type == 7){
+                mTvPayType.setText("第三方-快捷");
+            } else if (mDataBean.pay_type ==8){
+                mTvPayType.setText("第三方-微信公众号");
             }
         }
     }
