@@ -176,11 +176,11 @@ public class CostDetailsActivity extends AppActivity {
             mTvPayStatus.setTextColor(getResources().getColor(R.color.color_56D9B9));
             // 支付方式
             if (mDataBean.pay_type == 1){
-                mTvPayType.setText("现金");
-            }else if (mDataBean.pay_type == 2){
                 mTvPayType.setText("微信");
-            }else if (mDataBean.pay_type == 3){
+            }else if (mDataBean.pay_type == 2){
                 mTvPayType.setText("支付宝");
+            }else if (mDataBean.pay_type == 3){
+                mTvPayType.setText("银行卡");
             }else if (mDataBean.pay_type == 4){
                 mTvPayType.setText("银行卡");
             }else if (mDataBean.pay_type == 5){
