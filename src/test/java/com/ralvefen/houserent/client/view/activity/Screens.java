@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.ralvefen.houserent.client.network.Backend;
@@ -19,8 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rentserver.RentServer;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +38,35 @@ public class Screens extends ExternalResource {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private RentServer server;
+    /** Work the app has handed to RxJava's threads (requests, timers) that has not run yet. */
+    private final AtomicInteger pending = new AtomicInteger();
 
     @Override
     protected void before() throws IOException {
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                pending.incrementAndGet();
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        try {
+                            action.call();
+                        } finally {
+                            pending.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
         server = Backend.start();
     }
 
     @Override
     protected void after() {
+        // An answer still on its way would land in the next test: let all land first.
+        Backend.until("what the app sent lands", () -> pending.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        RxJavaHooks.setOnScheduleAction(null);
         closeAll();
         Backend.stop(server);
     }
@@ -59,6 +85,12 @@ public class Screens extends ExternalResource {
             }
         }
         opened.clear();
+        // Threads the app started may outlive the test (a code countdown runs for 60 s): with the
+        // windows removed, the views they touch are laid out no more.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     public Activity start() {

@@ -117,10 +117,10 @@ public class StartAndLoginTest {
 
     @Test
     public void versionCheckOnResumeShowsTheDotOrOpensAboutUs() {
+        // Each resume sends a version request: one at a time, so no answer overtakes another.
+        screens.server().setLatestVersion(2, "2.0", 0);
         MainPageActivity main = (MainPageActivity) screens.openNext(screens.start());
         View dot = main.findViewById(R.id.img_note);
-        screens.server().setLatestVersion(2, "2.0", 0);
-        screens.resume(main);
         Backend.until("the new-version dot shows", () -> dot.getVisibility() == View.VISIBLE);
 
         screens.server().setLatestVersion(1, "1.0", 0);
