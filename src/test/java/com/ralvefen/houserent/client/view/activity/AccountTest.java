@@ -183,6 +183,8 @@ public class AccountTest {
     private String requestCode(RegisterActivity register, String mobile) {
         ((EditText) register.findViewById(R.id.phone_numble)).setText(mobile);
         click(register.findViewById(R.id.get_code));
+        // The answer starts the countdown, which disables the link.
+        Backend.until("the code is sent", () -> !register.findViewById(R.id.get_code).isEnabled());
         Backend.until("the SMS arrives", () -> !screens.server().outbox(mobile).isEmpty());
         return screens.server().outbox(mobile).get(0);
     }

@@ -224,6 +224,8 @@ public class ContractsTest {
         click(find(row(inTab(order, 1, PUDONG)), "取消转租"));
         Backend.until("the offer is withdrawn", () -> find(row(inTab(order, 1, PUDONG)), "转租") != null);
         click(order.findViewById(R.id.cb_after_contract));
+        // 李四 has no ended contract: the answer only takes its loading dialog away.
+        Backend.until("the ended contracts load", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(inTab(order, 2, JIANGNAN));
 
         Activity mine = screens.open(new Intent(RuntimeEnvironment.getApplication(), MyContractAcitvity.class));

@@ -158,14 +158,15 @@ public class HousesTest {
         Backend.login("13800000002", "654321");
         for (int id : new int[]{1, 4, 1, 2}) {
             HouseDetailActivity d = detail(id);
-            Backend.until("details load", () -> shows(d, "收藏"));
+            // 收藏 is the layout's own text; the floor stays empty until the answer.
+            Backend.until("details load", () -> ((TextView) d.findViewById(R.id.house_floor)).length() > 0);
         }
         HisHouseActivity his = (HisHouseActivity) screens.open(his(1000));
         RecyclerView seen = list(his.getWindow().getDecorView());
         Backend.until("the history lists them newest first", () -> ids(seen).equals(Arrays.asList("2", "1", "4")));
 
         HouseDetailActivity d = detail(4);
-        Backend.until("details load", () -> shows(d, "收藏"));
+        Backend.until("details load", () -> shows(d, "楼层：3/6"));
         click(d.findViewById(R.id.btn_collection));
         Backend.until("favourited", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) && shows(d, "取消收藏"));
         RecyclerView favourites = list(screens.open(his(1001)).getWindow().getDecorView());
@@ -255,20 +256,20 @@ public class HousesTest {
     @Test
     public void contactAsksForLoginThenRealNameThenGivesTheLandlordsNumber() {
         HouseDetailActivity visitor = detail(1);
-        Backend.until("details load", () -> shows(visitor, "联系房东"));
+        Backend.until("details load", () -> shows(visitor, "楼层：2/6"));
         click(visitor.findViewById(R.id.btn_contact));
         assertEquals(LoginActivity.class.getName(), started(visitor).getComponent().getClassName());
 
         Backend.login("13800000002", "654321");
         HouseDetailActivity unverified = detail(1);
-        Backend.until("details load", () -> shows(unverified, "联系房东"));
+        Backend.until("details load", () -> shows(unverified, "楼层：2/6"));
         click(unverified.findViewById(R.id.btn_contact));
         assertEquals(RealNameVerificationAcitvity.class.getName(), started(unverified).getComponent().getClassName());
 
         Backend.login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         HouseDetailActivity verified = detail(1);
-        Backend.until("details load", () -> shows(verified, "联系房东"));
+        Backend.until("details load", () -> shows(verified, "楼层：2/6"));
         assertEquals("tel:13900000003", contact(verified, R.id.btn_call_phone).getData().toString());
         Intent sms = contact(verified, R.id.btn_send_msg);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -338,7 +339,7 @@ public class HousesTest {
         Backend.until("the 我的 tab says verified", () -> shows(main, "已实名验证"));
 
         HouseDetailActivity d = detail(1);
-        Backend.until("details load", () -> shows(d, "联系房东"));
+        Backend.until("details load", () -> shows(d, "楼层：2/6"));
         assertEquals("smsto:13900000003", contact(d, R.id.btn_send_msg).getData().toString());
     }
 

@@ -117,6 +117,8 @@ public class PayingTest {
         Activity terms = terms(1);
         click(terms.findViewById(R.id.weixing_ly));
         click(terms.findViewById(R.id.btn_quick_pay));
+        // Without WeChat the order's answer only takes its loading dialog away.
+        Backend.until("the WeChat order", () -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(terms).getNextStartedActivity());
 
