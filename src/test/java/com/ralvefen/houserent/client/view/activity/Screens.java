@@ -23,8 +23,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rentserver.RentServer;
-import rx.functions.Action0;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertNull;
@@ -43,21 +41,15 @@ public class Screens extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
-        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
-            @Override
-            public Action0 call(final Action0 action) {
-                pending.incrementAndGet();
-                return new Action0() {
-                    @Override
-                    public void call() {
-                        try {
-                            action.call();
-                        } finally {
-                            pending.decrementAndGet();
-                        }
-                    }
-                };
-            }
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
         });
         server = Backend.start();
     }
