@@ -65,13 +65,7 @@ class Accounts implements RentServer.Area {
             out.addProperty("token", s.newToken(u.get("id").getAsInt()));
             return out;
         }
-        // The app stores data even after a failed login: an empty user.
-        JsonObject nobody = new JsonObject();
-        nobody.addProperty("id", 0);
-        nobody.addProperty("is_rz", 0);
-        nobody.addProperty("is_jm", "0");
-        nobody.addProperty("is_msr", "0");
-        throw new Err("0", "手机号或密码错误", nobody);
+        throw new Err("0", "手机号或密码错误");
     }
 
     private JsonObject sendCode(Req r) throws Err {

@@ -43,7 +43,8 @@ public class HanyuPinyinHelper {
         // 十六进制的代码转换成大写
         String codepointHexStr = Integer.toHexString(codePointOfChar).toUpperCase();
         // 在资源文件 hanyu_pinyin 中查找 Unicode 码对应的拼音
-        return ((String) p.get(codepointHexStr)).split(",");
+        String pinyins = (String) p.get(codepointHexStr);
+        return pinyins == null ? null : pinyins.split(",");
     }
 
     /**

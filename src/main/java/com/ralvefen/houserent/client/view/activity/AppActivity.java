@@ -270,7 +270,7 @@ public abstract class AppActivity extends BaseActivity {
                 return false;
             }
             // an expired token clears the session and sends the user to login
-            if (urlBase.getMsg().contains("token")) {
+            if (!TextUtils.isEmpty(urlBase.getMsg()) && urlBase.getMsg().contains("token")) {
                 RentApplication.setAppToken("");
                 LocalFile.fistLogin(true);
                 // Keeps the login screen from opening another copy of itself.

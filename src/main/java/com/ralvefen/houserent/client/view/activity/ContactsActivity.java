@@ -149,12 +149,15 @@ public class ContactsActivity extends AppActivity {
     }
 
     /**
-     * Orders "@" before everything and "#" after everything; other keys compare as plain strings.
+     * Orders "@" before everything and "#" after everything; other keys compare as plain strings,
+     * and equal keys keep their order.
      */
     private class PinyinComparator implements Comparator<ContactsBean> {
         @Override
         public int compare(ContactsBean o1, ContactsBean o2) {
-            if (o1.getSort_char().equals("@")
+            if (o1.getSort_char().equals(o2.getSort_char())) {
+                return 0;
+            } else if (o1.getSort_char().equals("@")
                     || o2.getSort_char().equals("#")) {
                 return -1;
             } else if (o1.getSort_char().equals("#")

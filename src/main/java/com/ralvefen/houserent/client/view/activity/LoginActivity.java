@@ -124,22 +124,21 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
             @Override
             public void requestSuccess(LoginUserInfoResult result) {
                 if (isRequestNetSuccess(result)) {
-                    // On success the token and login flag are restored, the saved rented room is
-                    // cleared, and a MessageBean with code 1001 is posted on EventBus before the
-                    // screen closes.
+                    // On success the token, login flag and user info are stored, the saved rented
+                    // room is cleared, and a MessageBean with code 1001 is posted on EventBus before
+                    // the screen closes.
                     RentApplication.setAppToken(result.getToken());
                     LocalFile.saveLoginStatus(true);
+                    LocalFile.setUserInfo(result.getData());
+                    LocalFile.setUid(result.getData().getId()+"");
+                    LocalFile.fistLogin(false);
                     FileSpUtils.saveRentRoom(null);
                     MessageBean bean=new MessageBean(1001,"");
                     EventBus.getDefault().post(bean);
                     onFinishBack();
                 }
-                // These lines run whether or not the login succeeded. The server message is always
-                // shown, and user info is stored from result.getData().
+                // The server message is shown whether or not the login succeeded.
                 showTxt(result.getMsg());
-                LocalFile.setUserInfo(result.getData());
-                LocalFile.setUid(result.getData().getId()+"");
-                LocalFile.fistLogin(false);
             }
         });
     }

@@ -150,8 +150,11 @@ public class MeaageActivity extends AppActivity implements View.OnClickListener 
 
             @Override
             public void requestSuccess(HttpResult<MessageList> result) {
-                // A missing section leaves that row's text, time and badge as they were. getData()
-                // itself is assumed non-null here.
+                // A failed answer changes nothing. A missing section leaves that row's text, time
+                // and badge as they were.
+                if (!isRequestNetSuccess(result)) {
+                    return;
+                }
                 if (result.getData().getSys() != null) {
                     system_news.setText(result.getData().getSys().getContent());
                     system_time.setText(result.getData().getSys().getSenddate());

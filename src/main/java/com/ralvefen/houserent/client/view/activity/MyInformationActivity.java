@@ -344,6 +344,12 @@ public class MyInformationActivity extends AppActivity {
                         selectPicPath = s;
                         upImage();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        dialogManger.dismissDlg();
+                        showTxt("图片处理失败");
+                    }
                 });
     }
 
@@ -363,7 +369,7 @@ public class MyInformationActivity extends AppActivity {
             LogPlus.e("selectPicPath" + selectPicPath);
             File file = new File(selectPicPath);
             urlParm.put("avatar", file);
-            String url = "http://rent-service.example/api/update_tx";
+            String url = "https://rent-service.example/api/update_tx";
             mApiImp.httpPostFile(url, urlParm, new DialogNetCallBack<PostImgResult>(false) {
                 @Override
                 public void requestSuccess(PostImgResult result) {

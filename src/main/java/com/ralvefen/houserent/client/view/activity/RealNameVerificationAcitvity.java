@@ -26,6 +26,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,10 +56,11 @@ public class RealNameVerificationAcitvity extends AppActivity {
      */
     int witchOne = 0;
     /**
-     * Holds the server paths of uploaded ID images in the order the responses arrive. addNewUser
-     * submits only when it holds exactly two, sending entry 0 as card1 and entry 1 as card2.
+     * Holds the server paths of the uploaded ID images, entry 0 for the first card and 1 for the
+     * second; a later upload of a card replaces its entry. addNewUser submits only when both are
+     * set, sending entry 0 as card1 and entry 1 as card2.
      */
-    List<String> idCardUrl = new ArrayList<>();
+    List<String> idCardUrl = Arrays.asList(null, null);
     /**
      * Holds the path of the last picked image. processImage replaces it with the compressed file's
      * path once compression finishes.
@@ -167,7 +169,7 @@ public class RealNameVerificationAcitvity extends AppActivity {
 
 
     /**
-     * The checks run in this order: exactly two uploaded images, then an 18-character ID number.
+     * The checks run in this order: both images uploaded, then an 18-character ID number.
      * Only then is the approve request posted. The length check counts characters and does not
      * check for digits.
      */
@@ -175,7 +177,7 @@ public class RealNameVerificationAcitvity extends AppActivity {
 
         String name = etName.getText().toString();
         String card = etIdcard.getText().toString();
-        if (idCardUrl.size() != 2) {
+        if (idCardUrl.contains(null)) {
             showTxt("身份证上传失败，请重新上传");
         } else if (card.length() != 18) {
             showTxt("身份证号码有误");
@@ -252,14 +254,21 @@ public class RealNameVerificationAcitvity extends AppActivity {
                 sendInformation();
 
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                dialogManger.dismissDlg();
+                showTxt("图片处理失败");
+            }
         });
     }
 
     /**
-     * Uploads the file at selectPicPath with imgtype "card". Each successful response appends one
-     * server path to idCardUrl, and no entry is ever removed or replaced.
+     * Uploads the file at selectPicPath with imgtype "card". A successful response stores the
+     * server path in idCardUrl under the card that was picked.
      */
     public void sendInformation() {
+        final int card = witchOne;
         Map<String, Object> urlParm = new HashMap<>();
 
         urlParm.put("imgtype", "card");
@@ -274,7 +283,7 @@ public class RealNameVerificationAcitvity extends AppActivity {
                 public void requestSuccess(ImgBase result) {
                     if (isRequestNetSuccess(result)) {
                         LogPlus.e("id_card测试-----code:" + result.getCode() + "message: " + result.getMsg());
-                        idCardUrl.add(result.getFilepath());
+                        idCardUrl.set(card, result.getFilepath());
 
                     } else {
                         showTxt("上传失败:" + result.getMsg());

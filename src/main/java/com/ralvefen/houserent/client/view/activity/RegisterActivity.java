@@ -149,7 +149,7 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
 
     /**
      * Validates the fields in the same order as nextStep. On success it logs in with the new
-     * password. Here mobile is sent as a String, while register and sendCode send it as a Long.
+     * password.
      */
     private void forgetPwd() {
         final String phone = phone_numble.getText().toString();
@@ -198,9 +198,8 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
         } else {
             Map<String, Object> urlParm = new HashMap<>();
             urlParm.put("api_name", "sendCode");
-            // Long.valueOf requires the text to be all digits within long range, but only
-            // emptiness is checked above.
-            urlParm.put("mobile", Long.valueOf(phone));
+            // The server checks the number; only emptiness is checked above.
+            urlParm.put("mobile", phone);
             mApiImp.httpPost("Tenant_api/api", urlParm, new DialogNetCallBack<UrlBase>() {
 
                 @Override
@@ -274,7 +273,7 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
             Map<String, Object> urlParm = new HashMap<>();
             urlParm.put("api_name", "register");
             urlParm.put("code", code);
-            urlParm.put("mobile", Long.valueOf(phone));
+            urlParm.put("mobile", phone);
             urlParm.put("password", pwd);
             urlParm.put("type", 1);
             mApiImp.httpPost("Tenant_api/api", urlParm, new DialogNetCallBack<UrlBase>() {
@@ -312,6 +311,14 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -329,7 +336,7 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
                 TextUtils.isEmpty(identifying_code.getText().toString()) ||
                 TextUtils.isEmpty(password.getText().toString())
                 ) {
-            registerLogin.setEnabled(true);
+            registerLogin.setEnabled(false);
         } else {
             registerLogin.setEnabled(true);
         }

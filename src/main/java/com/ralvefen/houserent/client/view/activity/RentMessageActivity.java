@@ -79,10 +79,10 @@ public class RentMessageActivity extends AppActivity {
      */
     private void setImageCard(UserInfo mUserInfo) {
         if (mUserInfo.getCardpic1() != null) {
-            GlideUtil.loadImg(this, "http://demo.rental.example/" + mUserInfo.getCardpic1(), img_front);
+            GlideUtil.loadImg(this, "https://demo.rental.example/" + mUserInfo.getCardpic1(), img_front);
         }
         if (mUserInfo.getCardpic2() != null) {
-            GlideUtil.loadImg(this, "http://demo.rental.example/" + mUserInfo.getCardpic2(), img_contrary);
+            GlideUtil.loadImg(this, "https://demo.rental.example/" + mUserInfo.getCardpic2(), img_contrary);
         }
     }
 

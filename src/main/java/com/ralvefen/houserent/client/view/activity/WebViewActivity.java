@@ -75,14 +75,13 @@ public class WebViewActivity extends AppActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the WebView history first and is consumed only while there is a page
-        // to return to.
+        // Back steps through the WebView history first; on the first page it closes the screen.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         }
 
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -71,12 +71,12 @@ public abstract class BaseFragment extends Fragment{
 
     public void showTxt(String txt){
         // Posting to the main looper lets this be called from background threads such as network
-        // callbacks.
+        // callbacks. The application context still shows it when the fragment has left its screen.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show();
+                Toast.makeText(RentApplication.getInstance(), txt, Toast.LENGTH_SHORT).show();
             }
         });
     }

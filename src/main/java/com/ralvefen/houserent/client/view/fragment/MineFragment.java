@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         toolbar.setLefImgVisiable(false);
         setListener();
         mHandler = new Handler();
-        // Registered when the view is set up and unregistered in onDestroy.
+        // Registered when the view is set up and unregistered when it is destroyed.
         EventBus.getDefault().register(this);
     }
 
@@ -131,12 +131,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }else {
             btnLogin.setText(getString(R.string.txt_login));
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void setListener() {
@@ -225,6 +219,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

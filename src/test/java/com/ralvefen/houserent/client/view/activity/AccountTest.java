@@ -74,8 +74,14 @@ public class AccountTest {
     }
 
     @Test
-    public void registerRefusesAMobileAlreadyTaken() {
+    public void registerRefusesAMistypedMobileAndOneAlreadyTaken() {
         RegisterActivity register = fromLogin(R.id.tv_register);
+        ((EditText) register.findViewById(R.id.phone_numble)).setText("138 0000 0009");
+        click(register.findViewById(R.id.get_code));
+        Backend.until("no code for it", () -> "发送验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+        fill(register, "123456", "abc123", "abc123");
+        Backend.until("the server refuses it", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
         fill(register, requestCode(register, "13800000001"), "abc123", "abc123");
         Backend.until("the taken mobile is refused", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LocalFile.getToken().isEmpty());

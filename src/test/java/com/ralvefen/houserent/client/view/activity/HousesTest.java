@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,6 +120,10 @@ public class HousesTest {
         Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/ad/1", web.getStringExtra("webUrl"));
+        Activity page = screens.open(web);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("back on its first page closes it", page.isFinishing());
     }
 
     @Test
@@ -320,9 +325,16 @@ public class HousesTest {
         click(sure);
         assertEquals("身份证上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
 
-        pickPhoto(real, R.id.img_idcard_one, 0);
+        // The back first, then the front twice: each card keeps its own latest photo.
         pickPhoto(real, R.id.img_idcard_two, 1);
-        Backend.until("both photos are uploaded", () -> real.idCardUrl.size() == 2);
+        Backend.until("the back is uploaded", () -> real.idCardUrl.get(1) != null);
+        String back = real.idCardUrl.get(1);
+        pickPhoto(real, R.id.img_idcard_one, 0);
+        Backend.until("the front is uploaded", () -> real.idCardUrl.get(0) != null);
+        String front = real.idCardUrl.get(0);
+        pickPhoto(real, R.id.img_idcard_one, 0);
+        Backend.until("the front is replaced", () -> !front.equals(real.idCardUrl.get(0)));
+        assertEquals(back, real.idCardUrl.get(1));
         for (String path : real.idCardUrl) {
             HttpURLConnection get = (HttpURLConnection) new URL(screens.server().url() + path).openConnection();
             assertEquals(200, get.getResponseCode());

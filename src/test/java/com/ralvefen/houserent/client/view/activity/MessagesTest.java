@@ -95,6 +95,14 @@ public class MessagesTest {
     }
 
     @Test
+    public void messagesWithATokenTheServerDoesNotKnowAskForLogin() {
+        LocalFile.setToken("unknown");
+        MeaageActivity hub = (MeaageActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), MeaageActivity.class));
+        assertEquals(LoginActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
+        assertEquals("", LocalFile.getToken());
+    }
+
+    @Test
     public void settingsAreSavedAndTheCachedUserFollows() {
         MeaageActivity hub = openMessages();
         click(hub.findViewById(R.id.setting));
@@ -125,12 +133,12 @@ public class MessagesTest {
         ContactsActivity contacts = (ContactsActivity) screens.openNext(hub);
         RecyclerView list = (RecyclerView) contacts.findViewById(R.id.auto_rv);
         ContactAdapter adapter = (ContactAdapter) list.getAdapter();
-        Backend.until("the contacts show", () -> adapter.getData().size() == 6);
+        Backend.until("the contacts show", () -> adapter.getData().size() == 8);
         List<String> names = new ArrayList<>();
         for (ContactsBean c : adapter.getData()) {
             names.add(c.getSort_char() + c.getUname());
         }
-        assertEquals("[A安然, C陈静, L李四, L刘洋, W王房东, Z赵敏]", names.toString());
+        assertEquals("[A安然, C陈静, L李四, L刘洋, W王房东, Z赵敏, #1号楼管家, #24小时维修]", names.toString());
         assertTrue(shows(contacts, "L"));
 
         // On a short screen the list scrolls; a letter moves its first contact to the top.

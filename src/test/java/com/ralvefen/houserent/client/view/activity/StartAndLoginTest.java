@@ -9,6 +9,7 @@ import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.app.RentApplication;
 import com.ralvefen.houserent.client.entity.LocalFile.LocalFile;
 import com.ralvefen.houserent.client.entity.bean.MessageBean;
+import com.ralvefen.houserent.client.entity.bean.UserInfo;
 import com.ralvefen.houserent.client.network.Backend;
 import com.ralvefen.houserent.client.view.fragment.ContractFragment;
 import com.ralvefen.houserent.client.view.fragment.HomeFragment;
@@ -108,8 +109,12 @@ public class StartAndLoginTest {
         // Every login request shows its loading dialog: none shown, none sent.
         assertNull(ShadowDialog.getLatestDialog());
 
+        UserInfo stored = new UserInfo();
+        stored.setName("张三");
+        LocalFile.setUserInfo(stored);
         type(login, "13800000001", "000000");
         Backend.until("the server's message shows", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the stored user stays", "张三", LocalFile.getUserInfo().getName());
         assertEquals("", LocalFile.getToken());
         assertFalse(LocalFile.getLoginStatus());
         assertFalse(login.isFinishing());
