@@ -99,38 +99,36 @@ public class CircleAdapter extends BaseAppAdapter<CircleInfo> {
             }
         });
 
-        // The praise and comment list views are only changed when the post has replies.
+        // The praise list stays hidden; the comment list shows only when the post has replies.
         boolean hasComment = circleInfo.haiHuifu();
         LinearLayout layoutContent = (LinearLayout) baseViewHolder.getView(R.id.ly_commot_body);
         //是否有数据
-        if (hasComment) {
-            //暂时屏蔽点赞列表
-            ((PraiseListView) baseViewHolder.getView(R.id.praiseListView)).setVisibility(View.GONE);
+        //暂时屏蔽点赞列表
+        ((PraiseListView) baseViewHolder.getView(R.id.praiseListView)).setVisibility(View.GONE);
 
-            //有评论
-            if (hasComment) {
-                CommentListView commentList = (CommentListView) baseViewHolder.getView(R.id.commentList);
-                commentList.setVisibility(View.VISIBLE);
-                commentList.setDatas(circleInfo.getHuifu());
-                commentList.setOnItemClickListener(new CommentListView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int commentPosition) {
-                        // The reply's author is compared with the logged-in user. Tapping your own
-                        // reply does nothing.
-                        int userId = getItem(circlePosition).getHuifu().get(commentPosition).getUser_id();
-                        //不是自己
-                        if (userId != LocalFile.getUserInfo().getId()) {
-                            CommentConfig commentConfig = new CommentConfig();
-                            commentConfig.circlePosition = circlePosition;
-                            commentConfig.commentPosition = commentPosition;
-                            if (commentListCall != null)
-                                commentListCall.addCommetToFriend(commentConfig);
-                        }
+        //有评论
+        if (hasComment) {
+            CommentListView commentList = (CommentListView) baseViewHolder.getView(R.id.commentList);
+            commentList.setVisibility(View.VISIBLE);
+            commentList.setDatas(circleInfo.getHuifu());
+            commentList.setOnItemClickListener(new CommentListView.OnItemClickListener() {
+                @Override
+                public void onItemClick(int commentPosition) {
+                    // The reply's author is compared with the logged-in user. Tapping your own
+                    // reply does nothing.
+                    int userId = getItem(circlePosition).getHuifu().get(commentPosition).getUser_id();
+                    //不是自己
+                    if (userId != LocalFile.getUserInfo().getId()) {
+                        CommentConfig commentConfig = new CommentConfig();
+                        commentConfig.circlePosition = circlePosition;
+                        commentConfig.commentPosition = commentPosition;
+                        if (commentListCall != null)
+                            commentListCall.addCommetToFriend(commentConfig);
                     }
-                });
-            } else {
-                ((CommentListView) baseViewHolder.getView(R.id.commentList)).setVisibility(View.GONE);
-            }
+                }
+            });
+        } else {
+            ((CommentListView) baseViewHolder.getView(R.id.commentList)).setVisibility(View.GONE);
         }
     }
 

@@ -154,6 +154,7 @@ public class CircleFragment extends BaseFragment {
                         // appended to the list.
                         page++;
                         initCircleDatas(true, "");
+                        swipeLy.finishLoadmore();
                     }
 
                 })
@@ -219,8 +220,8 @@ public class CircleFragment extends BaseFragment {
                     ishuifu = status.equals("huifu");
                 }
 
-                // The post author's name is sent as the recipient name.
-                commentToFriend(circleInfo.getId(), circleInfo.getUser_name(), content, ishuifu);
+                // A reply names the tapped comment's author as the recipient, a comment the post's.
+                commentToFriend(circleInfo.getId(), ishuifu ? circleInfo.getHuifu().get(mCommentConfig.getCommentPosition()).getUser_name() : circleInfo.getUser_name(), content, ishuifu);
                 updateEditTextBodyVisible(View.GONE, null);
             }
         });
@@ -277,6 +278,7 @@ public class CircleFragment extends BaseFragment {
             public void requestFail(ApiExcetion e) {
                 super.requestFail(e);
                 if (isLoadMore) {
+                    page--;
                     mAdapter.addData(null);
                 } else {
                     mAdapter.setNewDatas(null);
@@ -339,6 +341,7 @@ public class CircleFragment extends BaseFragment {
                     int defaultZan = Integer.parseInt(TextUtils.isEmpty(mAdapter.getItem(postion).getZan()) ? "0" : mAdapter.getItem(postion).getZan());
                     defaultZan--;
                     mAdapter.getItem(postion).setZan(String.valueOf(defaultZan));
+                    mAdapter.getItem(postion).setIs_zan(0);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -415,6 +418,7 @@ public class CircleFragment extends BaseFragment {
                     // Search replaces the list with matches for the typed text. Refresh and
                     // load-more go back to an empty search term.
                     if (!TextUtils.isEmpty((etSearch.getText().toString()))) {
+                        page = 1;
                         initCircleDatas(false, etSearch.getText().toString());
                     } else {
                         Toast.makeText(getContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();

@@ -70,6 +70,10 @@ public class CircleTest {
         return rows().getChildAt(position);
     }
 
+    private TwinklingRefreshLayout swipe() {
+        return (TwinklingRefreshLayout) feed.getView().findViewById(R.id.swipe_ly);
+    }
+
     private void send(String text) {
         ((EditText) feed.getView().findViewById(R.id.circleEt)).setText(text);
         click(feed.getView().findViewById(R.id.sendIv));
@@ -105,7 +109,7 @@ public class CircleTest {
         Backend.until("posted", send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        ((TwinklingRefreshLayout) feed.getView().findViewById(R.id.swipe_ly)).startRefresh();
+        swipe().startRefresh();
         CircleAdapter adapter = (CircleAdapter) rows().getAdapter();
         Backend.until("the new post shows", () -> "新家布置好了".equals(adapter.getData().get(0).getContent()));
         List<CircleInfo> again = adapter.getData();
@@ -140,6 +144,10 @@ public class CircleTest {
         // Tapping one's own reply opens no box.
         click(((ViewGroup) row(1).findViewById(R.id.commentList)).getChildAt(1));
         assertEquals(View.GONE, feed.getView().findViewById(R.id.editTextBodyLl).getVisibility());
+        // The backend keeps it answering 李四 too.
+        swipe().startRefresh();
+        answered();
+        assertTrue(shows(main, "张三 回复 李四: 谢谢"));
 
         tab(main, R.id.cb_mine);
         assertFalse("the other tabs keep their own toolbars", shows(main, "发布"));
@@ -148,5 +156,24 @@ public class CircleTest {
         click(send.findViewById(R.id.btn_send_circle));
         assertFalse(send.isFinishing());
         assertEquals("nothing sent", dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aSearchAfterMorePagesStartsAtPageOneAndTheListStillRefreshes() {
+        showFeed();
+        swipe().startLoadMore();
+        answered();
+        ((EditText) feed.getView().findViewById(R.id.et_search)).setText("西溪");
+        click(feed.getView().findViewById(R.id.btn_search));
+        answered();
+        CircleAdapter adapter = (CircleAdapter) rows().getAdapter();
+        assertEquals(1, adapter.getData().size());
+        assertTrue(shows(main, "李四: 辛苦了"));
+
+        // The row that showed those replies now shows a post without any.
+        swipe().startRefresh();
+        answered();
+        assertEquals(2, adapter.getData().size());
+        assertFalse("no replies left over", row(0).findViewById(R.id.commentList).isShown());
     }
 }
