@@ -36,6 +36,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 发布动态
@@ -58,6 +59,8 @@ public class SendCircleActivity extends AppActivity {
      * compression finishes, so their order is completion order.
      */
     private List<String> selectPicList = new ArrayList<>();
+    /** The running compressions, dropped when the screen is destroyed. */
+    private CompositeSubscription compressions = new CompositeSubscription();
     @Override
     public void onFinishBack() {
         finish();
@@ -183,7 +186,7 @@ public class SendCircleActivity extends AppActivity {
         // The upper subscribeOn(io) decides where just and map run. The lower
         // subscribeOn(mainThread) only moves doOnSubscribe, so the dialog is shown on the UI
         // thread.
-        Observable.just(path)
+        compressions.add(Observable.just(path)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -209,7 +212,20 @@ public class SendCircleActivity extends AppActivity {
                         dialogManger.dismissDlg();
                         selectPicList.add(s);
                     }
-                });
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The picture stays in the grid but is not sent.
+                        dialogManger.dismissDlg();
+                        showTxt("图片处理失败");
+                    }
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        compressions.unsubscribe();
+        super.onDestroy();
     }
 
     public void BtnOnclick(View view) {
