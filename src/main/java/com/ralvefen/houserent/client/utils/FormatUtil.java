@@ -14,30 +14,30 @@ public class FormatUtil {
 	public static DecimalFormat df = new DecimalFormat("#,##0.00");
 
 	public static String formatFloat(float data, int flag) {
-		BigDecimal decimal2 = new BigDecimal(data);
+		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
 		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 
 	public static String formatFloat(float data) {
-		BigDecimal decimal2 = new BigDecimal(data);
+		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
 		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 
 	public static String formatDouble(double data, int flag) {
-		BigDecimal decimal2 = new BigDecimal(data);
+		BigDecimal decimal2 = BigDecimal.valueOf(data);
 		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 
 	public static String formatDouble(double data) {
-		BigDecimal decimal2 = new BigDecimal(data);
+		BigDecimal decimal2 = BigDecimal.valueOf(data);
 		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 
@@ -47,14 +47,14 @@ public class FormatUtil {
 		}
 		BigDecimal decimal2 = new BigDecimal(data);
 		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 
 	public static String formatFloat(float data, int flag, int forMode) {
-		BigDecimal decimal2 = new BigDecimal(data);
+		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
 		BigDecimal decimal2_t = decimal2.setScale(flag, forMode);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		LogPlus.e("formatFloat111 == " + data);
 		LogPlus.e("formatFloat == " + test2);
 		return test2;
@@ -66,7 +66,7 @@ public class FormatUtil {
 		}
 		BigDecimal decimal2 = new BigDecimal(data);
 		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t.floatValue());
+		String test2 = df.format(decimal2_t);
 		return test2;
 	}
 

@@ -105,10 +105,9 @@ public class QuickPayActivity extends AppActivity {
                 BigDecimal yifu=new BigDecimal(strYiFu);
                 BigDecimal zongji=new BigDecimal(s);
 
-                // Rounded half up to two places, then turned into a float, which drops trailing
-                // zeros. For example, moneys "1500.5" and pay_nums "500" give 1000.50, which is
-                // passed on as "1000.5".
-                float moneyStr=zongji.subtract(yifu).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue();
+                // Rounded half up to two places. For example, moneys "1500.5" and pay_nums "500"
+                // give "1000.50".
+                String moneyStr=zongji.subtract(yifu).setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString();
 
 
                 startActivityForResult(CostDetailsActivity.newIntent(QuickPayActivity.this,

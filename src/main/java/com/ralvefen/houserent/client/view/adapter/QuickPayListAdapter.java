@@ -26,18 +26,18 @@ public class QuickPayListAdapter extends BaseAppAdapter<CostListInfo> {
 
 
         // The amount owed is moneys minus pay_nums, with a missing value taken as 0, rounded
-        // half-up to 2 places. For example, "1200.5" minus "200" gives 1000.5. Text that is not a
-        // number makes BigDecimal throw.
+        // half-up to 2 places. For example, "1200.5" minus "200" gives "1000.50". Text that is not
+        // a number makes BigDecimal throw.
         String strYiFu = (constDetailsInfo.getPay_nums() == null ? "0" : constDetailsInfo.getPay_nums());
         String strZhongJi = (constDetailsInfo.getMoneys() == null ? "0" : constDetailsInfo.getMoneys());
         BigDecimal yifu = new BigDecimal(strYiFu);
         BigDecimal zongji = new BigDecimal(strZhongJi);
-        float moneyStr = zongji.subtract(yifu).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        String moneyStr = zongji.subtract(yifu).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 
 
 
 
-        // The float is printed as it is, so an amount of 1000.00 shows as "¥ 1000.0".
+        // An amount of 1000.00 shows as "¥ 1000.00".
         baseViewHolder.setText(R.id.item_money, "¥ " + moneyStr)
                 .setText(R.id.item_time, constDetailsInfo.getBill_month())
                 .setText(R.id.item_room, constDetailsInfo.getName());

@@ -175,8 +175,8 @@ public class PayingTest {
         Backend.until("paid", () -> shows(result, "支付成功"));
         assertTrue(shows(result, "支付金额¥2816.80"));
         Activity bills = screens.open(intent(QuickPayActivity.class));
-        Backend.until("the other bill listed", () -> shows(bills, "¥ 186.4"));
-        assertFalse(shows(bills, "¥ 2800.0"));
+        Backend.until("the other bill listed", () -> shows(bills, "¥ 186.40"));
+        assertFalse(shows(bills, "¥ 2800.00"));
     }
 
     @Test
@@ -268,17 +268,17 @@ public class PayingTest {
         Backend.until("the contract tab", () -> main.findViewById(R.id.pay_rent) != null);
         click(main.findViewById(R.id.pay_rent));
         Activity bills = screens.openNext(main);
-        Backend.until("the unpaid bills", () -> shows(bills, "¥ 2800.0") && shows(bills, "¥ 186.4"));
-        click(row(bills, "¥ 186.4"));
+        Backend.until("the unpaid bills", () -> shows(bills, "¥ 2800.00") && shows(bills, "¥ 186.40"));
+        click(row(bills, "¥ 186.40"));
         Activity cost = screens.openNext(bills);
         Backend.until("its lines", () -> shows(cost, "水费") && shows(cost, "¥126.40"));
-        assertTrue(shows(cost, "待支付"));
+        assertTrue(shows(cost, "待支付") && shows(cost, "¥186.40"));
         click(cost.findViewById(R.id.btn_delect));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
         Backend.until("deleted", cost::isFinishing);
         shadowOf(bills).receiveResult(cost.getIntent(), Activity.RESULT_CANCELED, null);
-        Backend.until("gone from the list", () -> !shows(bills, "¥ 186.4"));
-        assertTrue(shows(bills, "¥ 2800.0"));
+        Backend.until("gone from the list", () -> !shows(bills, "¥ 186.40"));
+        assertTrue(shows(bills, "¥ 2800.00"));
     }
 
     @Test
