@@ -197,7 +197,7 @@ public class CostDetailsActivity extends AppActivity {
 
     /**
      * Both pay buttons open the payment screen and finish this one, so back does not return here.
-     * They read mDataBean at click time, so it must have loaded first.
+     * They read mDataBean at click time; btn_quick_pay stays disabled until it has loaded.
      */
     private void initEvent() {
         btnQuickPay.setOnClickListener(new View.OnClickListener() {

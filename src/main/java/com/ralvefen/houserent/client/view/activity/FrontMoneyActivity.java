@@ -39,7 +39,7 @@ public class FrontMoneyActivity extends AppActivity implements View.OnClickListe
     private int type = 1;
 
     public static void actionActivity(Activity activity, int type) {
-        Intent intent = new Intent(activity, PaySucceedActivity.class);
+        Intent intent = new Intent(activity, FrontMoneyActivity.class);
         intent.putExtra("type", type);
         activity.startActivity(intent);
     }

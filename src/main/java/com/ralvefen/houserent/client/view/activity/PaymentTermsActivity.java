@@ -317,9 +317,13 @@ public class PaymentTermsActivity extends AppActivity {
 
     /**
      * Checks availability, then dispatches on payType. The unsupported message appears only when
-     * all online methods are -1 and shade is 0, so offline transfer is disabled too.
+     * all online methods are -1 and shade is 0, so offline transfer is disabled too. Nothing runs
+     * until the bill has loaded.
      */
     private void payAction() {
+        if (pay == null) {
+            return;
+        }
         int weixin = Integer.parseInt(pay[0]);
         int zhifubao = Integer.parseInt(pay[1]);
         int yinhangka = Integer.parseInt(pay[3]);

@@ -112,4 +112,11 @@ public class WaitForStatusActivity extends AppActivity {
             }
         };
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would outlive this screen and act on it.
+        mTimer.cancel();
+    }
 }

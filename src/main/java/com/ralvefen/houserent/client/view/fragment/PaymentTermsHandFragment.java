@@ -255,7 +255,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
     }
 
     public void initImageView(PaymentBean item) {
-        mImgLy.setVisibility(View.GONE);
+        mImgLy.setVisibility(View.VISIBLE);
         mCardLy.setVisibility(View.GONE);
         mCbLy.setVisibility(View.GONE);
         // imgUrl must be set here because showImg reuses it for the enlarged image. The path is
@@ -330,8 +330,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
                     return;
                 }
                 // For WeChat and Alipay, confirming opens the code dialog, where the actual submit
-                // happens. For bank (3) nothing further runs from this dialog. isCheck is not
-                // read.
+                // happens. For bank (3) confirming submits the transfer. isCheck is not read.
                 mHintDialog.show(new HintDialog.OnSureListener() {
                     @Override
                     public void onSure(boolean isCheck) {
@@ -341,6 +340,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
                                 showImg();
                                 break;
                             case 3:
+                                payBill();
                                 break;
                         }
                     }

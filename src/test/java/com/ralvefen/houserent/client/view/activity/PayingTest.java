@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -304,20 +305,19 @@ public class PayingTest {
         Backend.until("the sublet costs", () -> shows(sublet, "3500.0"));
         assertTrue(shows(sublet, "2024-01-15"));
         click(sublet.findViewById(R.id.pay_bt));
-        Activity paid = screens.openNext(sublet);
+        Activity front = screens.openNext(sublet);
         assertEquals("签约成功！！！", ShadowToast.getTextOfLatestToast());
+        assertEquals(FrontMoneyActivity.class, front.getClass());
+        click(front.findViewById(R.id.ly_alipay));
+        Activity paid = screens.openNext(front);
         assertEquals(PaySucceedActivity.class, paid.getClass());
+        assertEquals(2, paid.getIntent().getIntExtra("type", 0));
         assertFalse(paid.findViewById(R.id.upload_information).isShown());
         click(paid.findViewById(R.id.go_home));
         Intent home = next(paid);
         assertEquals(MainPageActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        Activity front = screens.open(intent(FrontMoneyActivity.class).putExtra("type", 2));
-        click(front.findViewById(R.id.ly_alipay));
-        Intent succeed = next(front);
-        assertEquals(PaySucceedActivity.class.getName(), succeed.getComponent().getClassName());
-        assertEquals(2, succeed.getIntExtra("type", 0));
         assertTrue(screens.open(intent(PayTransferRentActivity.class)).findViewById(R.id.pay_bt).isShown());
         Activity quick = screens.open(intent(QuickPaymentActivity.class));
         click(quick.findViewById(R.id.button));
@@ -336,6 +336,7 @@ public class PayingTest {
         assertEquals("6217001234567890123", ((TextView) hand.getView().findViewById(R.id.tv_card)).getText().toString());
 
         click(item(channels, "微信"));
+        assertTrue(hand.getView().findViewById(R.id.img_ly).isShown());
         click(hand.getView().findViewById(R.id.btn_quick_pay));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
         Dialog code = ShadowDialog.getLatestDialog();
@@ -345,6 +346,37 @@ public class PayingTest {
         assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("type", 0));
         assertTrue(terms.isFinishing());
+    }
+
+    @Test
+    public void offlineFragmentReportsABankTransfer() {
+        PaymentTermsActivity terms = (PaymentTermsActivity) terms(1);
+        PaymentTermsHandFragment hand = PaymentTermsHandFragment.newInstance(1, 0);
+        terms.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hand).commitNow();
+        assertTrue(shows(terms, "王房东"));
+        click(item(hand.getView().findViewById(R.id.rv), "王房东"));
+        click(hand.getView().findViewById(R.id.btn_quick_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        assertEquals(PaymentResultActivity.class.getName(), nextScreen(terms).getComponent().getClassName());
+    }
+
+    @Test
+    public void noPaymentStartsBeforeTheBillLoadsOrAfterTheWaitIsLeft() {
+        Activity terms = screens.open(intent(PaymentTermsActivity.class).putExtra(PaymentTermsActivity.BILL_ID, 99));
+        Backend.until("the bill refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(terms.findViewById(R.id.weixing_ly));
+        click(terms.findViewById(R.id.btn_quick_pay));
+        assertNull(shadowOf(terms).getNextStartedActivity());
+        Activity cost = screens.open(CostDetailsActivity.newIntent(terms, "99", "0"));
+        Backend.until("the bill refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(cost.findViewById(R.id.btn_quick_pay).isEnabled());
+
+        ActivityController<WaitForStatusActivity> wait = Robolectric.buildActivity(WaitForStatusActivity.class,
+                intent(WaitForStatusActivity.class).putExtra("billId", "1")).setup();
+        wait.get().onBackPressed();
+        wait.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(wait.get()).getNextStartedActivity());
     }
 
     @Test
