@@ -233,4 +233,11 @@ public class AddBankStepTwo extends AppActivity {
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would outlive this screen and act on it.
+        timer.cancel();
+    }
+
 }

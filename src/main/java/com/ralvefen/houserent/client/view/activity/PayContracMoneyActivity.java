@@ -25,6 +25,7 @@ import com.ralvefen.houserent.client.entity.bean.OrderHouseCost;
 import com.ralvefen.houserent.client.entity.bean.RealNameBean;
 import com.ralvefen.houserent.client.entity.bean.UserInfo;
 import com.ralvefen.houserent.client.entity.bean.ZhiFuHeyueJinBean;
+import com.ralvefen.houserent.client.network.ApiExcetion;
 import com.ralvefen.houserent.client.network.DialogNetCallBack;
 import com.ralvefen.houserent.client.utils.CalendarUtils;
 import com.ralvefen.houserent.client.utils.FormatUtil;
@@ -101,8 +102,8 @@ public class PayContracMoneyActivity extends AppActivity {
 
     @OnClick(R.id.pay_bt)
     public void OnClick() {
-        // The wait dialog opens before the request and is closed by diaDismiss in the success
-        // callback.
+        // The wait dialog opens before the request and is closed by diaDismiss when it answers or
+        // fails.
         mDialog.show();
         transaction(houseId);
     }
@@ -169,6 +170,12 @@ public class PayContracMoneyActivity extends AppActivity {
                 } else {
                     showTxt(result.getMsg());
                 }
+            }
+
+            @Override
+            public void requestFail(ApiExcetion e) {
+                super.requestFail(e);
+                diaDismiss();
             }
         });
     }

@@ -340,8 +340,8 @@ public class PaymentTermsHandEndActivity extends AppActivity {
                 FileOutputStream outStream;
                 outStream = new FileOutputStream(file);
                 // 将图片压缩到流中
-                drawingCache.compress(Bitmap.CompressFormat.JPEG, 100,
-                        // 压缩格式为JPEG 质量为100
+                drawingCache.compress(Bitmap.CompressFormat.PNG, 100,
+                        // 压缩格式为PNG
                         outStream);
                 subscriber.onNext(Environment.getExternalStorageDirectory().getPath());
                 subscriber.onCompleted();

@@ -151,7 +151,9 @@ public class QuickPaymentStepOne extends AppActivity {
 
             @Override
             public void requestSuccess(UrlBase result) {
-                mAdapter.remove(position);
+                if (isRequestNetSuccess(result)) {
+                    mAdapter.remove(position);
+                }
                 showTxt(result.getMsg());
             }
         });

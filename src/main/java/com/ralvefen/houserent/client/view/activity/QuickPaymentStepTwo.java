@@ -209,4 +209,11 @@ public class QuickPaymentStepTwo extends AppActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would outlive this screen and act on it.
+        timer.cancel();
+    }
+
 }

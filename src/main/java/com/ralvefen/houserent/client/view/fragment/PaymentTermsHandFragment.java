@@ -437,7 +437,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
                 File file = new File(dir, fileName);
                 try {
                     FileOutputStream outStream = new FileOutputStream(file);
-                    drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                    drawingCache.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                     subscriber.onNext(Environment.getExternalStorageDirectory().getPath());
                     subscriber.onCompleted();
                     outStream.flush();

@@ -255,7 +255,7 @@ public class BankCardPayDialog extends Dialog {
      * after start. Each call starts its own thread.
      */
     public void phoneCodeCountDown() {
-        mDialogGetCode.setEnabled(true);
+        mDialogGetCode.setEnabled(false);
         mDialogGetCode.setText("60s");
         new Thread(new Runnable() {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -75,8 +76,8 @@ public class OrdinaryView extends FrameLayout {
             // the title.
             float textSize = array.getDimension(7, 0);
             if (textSize != 0) {
-                mHolder.mLeftText.setTextSize(textSize);
-                mHolder.mRightText.setTextSize(textSize);
+                mHolder.mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                mHolder.mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             // Color 0 is treated as unset, so a fully transparent color cannot be set through this
             // attribute.
