@@ -1,6 +1,7 @@
 package com.ralvefen.houserent.client.view.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -35,8 +36,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.utils.LogPlus;
 
-import java.io.File;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +79,8 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
     private Double lng;
     private String address="";
     private String name="";
+    /** The markers added for the house and the search results, on the screen or not. */
+    private final List<Marker> markers = new ArrayList<>();
 
     @Override
     public void onFinishBack() {
@@ -191,7 +194,7 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
 
     private void drawHouse(Double lag,Double lng){
         LatLng latLng = new LatLng(lag, lng);
-        aMap.addMarker(new MarkerOptions().position(latLng));
+        markers.add(aMap.addMarker(new MarkerOptions().position(latLng)));
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
     }
@@ -226,8 +229,10 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        LogPlus.e("搜索回调 point_size = " + poiResult.getPois().size());
-        addMarkersToMap(poiResult.getPois());//加一堆的点
+        // A failed search (no network, an error code) may come without a result: no places then.
+        List<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
+        LogPlus.e("搜索回调 point_size = " + (pois == null ? 0 : pois.size()));
+        addMarkersToMap(pois);//加一堆的点
     }
 
     @Override
@@ -258,9 +263,9 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
      */
     private void addMarkersToMap(final List<PoiItem> datas) {
         //地图上的所有点
-        List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-        // Only markers currently on screen are cleared; markers outside the visible area stay on
-        // the map.
+        List<Marker> mapScreenMarkers = new ArrayList<>(markers);
+        markers.clear();
+        // Markers outside the visible area are cleared as well, so no earlier result stays.
         if (mapScreenMarkers.size() > 0) {///大于0清空
             for (int i = 0; i < mapScreenMarkers.size(); i++) {
                 Marker marker1 = mapScreenMarkers.get(i);
@@ -315,7 +320,7 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
                                 bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 
                                 markerOptions.icon(bitmapDescriptor);
-                                aMap.addMarker(markerOptions);
+                                markers.add(aMap.addMarker(markerOptions));
                             }
                         }
 
@@ -361,10 +366,15 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
     }
 
     /**
-     * Reports a package as installed when its data directory path exists.
+     * Reports a package as installed when the package manager knows it.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -382,7 +392,8 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
         // Any checkbox change hides this panel again.
         daohangLy.setVisibility(View.VISIBLE);
         String title = marker.getTitle();
-        tvName.setText(Html.fromHtml(title));
+        // The house marker and a location marker opened without a name have no title.
+        tvName.setText(title == null ? "" : Html.fromHtml(title));
         tvLuxian.setText(marker.getSnippet());
 
         // Returning true marks the click as handled, so the map's default marker-click behaviour

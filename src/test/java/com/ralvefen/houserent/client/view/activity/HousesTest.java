@@ -231,6 +231,33 @@ public class HousesTest {
     }
 
     @Test
+    public void theMapSwapsEachPlaceKindWholeBearsAFailedSearchAndANamelessMarkerAndStartsTheMapApp() {
+        MapActivity places = (MapActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
+                .putExtra("lag", "30.2799").putExtra("lng", "120.1247"));
+        AMap map = ((com.amap.api.maps.MapView) places.findViewById(R.id.map)).getMap();
+        Backend.until("the stops show", () -> titles(map).contains("文三路口(公交站)"));
+        // Nothing is drawn here, so no marker is on the screen: the stops must go all the same.
+        click(places.findViewById(R.id.cb_shopping));
+        Backend.until("the shops show", () -> titles(map).contains("华润万家(文三路店)"));
+        assertFalse(titles(map).contains("文三路口(公交站)"));
+
+        // Amap answers a failed search (no network) without a result.
+        places.onPoiSearched(null, 1804);
+        Marker here = null;
+        for (Marker marker : reach(map, Marker.class)) {
+            here = marker.getObject() instanceof Integer ? marker : here;
+        }
+        places.onMarkerClick(here);
+        assertTrue(places.findViewById(R.id.daohang_ly).isShown());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(places.getPackageManager()).installPackage(amap);
+        click(places.findViewById(R.id.tv_daohang));
+        assertTrue(started(places).getDataString().startsWith("androidamap://route?"));
+    }
+
+    @Test
     public void shareSaysWhenWeChatIsMissing() {
         HouseDetailActivity d = detail(1);
         Backend.until("details load", () -> shows(d, "楼层：2/6"));
