@@ -165,6 +165,14 @@ public class HisHouseActivity extends AppActivity  {
                     adapter.setNewDatas(result.getData());
                 }
             }
+
+            @Override
+            public void requestFail(ApiExcetion e) {
+                super.requestFail(e);
+                if (swipeLy!=null){
+                    swipeLy.finishRefreshing();
+                }
+            }
         });
     }
 
@@ -192,6 +200,9 @@ public class HisHouseActivity extends AppActivity  {
                 // Keeps the base failure handling before the dialog is closed.
                 super.requestFail(e);
                 dismissWaitingDialog();
+                if (swipeLy!=null){
+                    swipeLy.finishRefreshing();
+                }
             }
         });
     }

@@ -28,6 +28,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.bean.RoomListData;
 import com.ralvefen.houserent.client.network.Backend;
@@ -183,6 +184,25 @@ public class HousesTest {
         Backend.until("unfavourited", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && shows(d, "收藏"));
         RecyclerView after = list(screens.open(his(1001)).getWindow().getDecorView());
         Backend.until("it is gone", () -> ids(after).equals(Arrays.asList("2")));
+    }
+
+    @Test
+    public void aRefreshOfTheHistoryOrTheFavouritesThatFailsStopsItsSpinner() {
+        Backend.login("13800000001", "123456");
+        HouseDetailActivity d = detail(1);
+        Backend.until("details load", () -> shows(d, "楼层：2/6"));
+        for (int type : new int[]{HisHouseActivity.TYPE_HIS, HisHouseActivity.TYPE_ORDER}) {
+            HisHouseActivity his = (HisHouseActivity) screens.open(his(type));
+            RecyclerView rows = list(his.getWindow().getDecorView());
+            Backend.until("the list loads", () -> ids(rows).size() == 1);
+            System.setProperty("rent.server", "http://127.0.0.1:1/"); // the network is gone
+            ShadowToast.reset();
+            TwinklingRefreshLayout swipe = (TwinklingRefreshLayout) his.findViewById(R.id.swipe_ly);
+            swipe.startRefresh();
+            Backend.until("the refresh fails", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, find(swipe, ProgressLayout.class).getVisibility());
+            System.setProperty("rent.server", screens.server().url());
+        }
     }
 
     @Test
