@@ -151,8 +151,11 @@ public class ContractDetailActivity extends AppActivity {
         setTbRightTxtListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The renew screen gets the sid from the loaded details, not the houseId extra.
-                RenewActivity.actionActivity(ContractDetailActivity.this, roomDetailsInfo.getSid());
+                // The renew screen gets the sid from the loaded details, not the houseId extra:
+                // until they load, the tap does nothing.
+                if (roomDetailsInfo != null) {
+                    RenewActivity.actionActivity(ContractDetailActivity.this, roomDetailsInfo.getSid());
+                }
             }
         });
     }

@@ -171,6 +171,19 @@ public class ContractsTest {
     }
 
     @Test
+    public void detailsThatDoNotLoadOfferNoChanges() {
+        Backend.login("13800000001", "123456");
+        System.setProperty("rent.server", "http://127.0.0.1:1/"); // the network is gone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractDetailActivity.class);
+        intent.putExtra("houseId", "1");
+        intent.putExtra("title", XIXI);
+        Activity detail = screens.open(intent);
+        Backend.until("the request fails", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        click(see(detail, "查看更改"));
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+
+    @Test
     public void agreementsListedAndTermsForAFreeAndARentedHouse() {
         Backend.login("13800000001", "123456");
         Activity list = screens.open(new Intent(RuntimeEnvironment.getApplication(), LeaseAgreementActivity.class));
