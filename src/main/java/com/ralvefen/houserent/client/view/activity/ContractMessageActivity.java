@@ -47,7 +47,8 @@ public class ContractMessageActivity extends AppActivity {
     private DecimalFormat df;
 
     /**
-     * Sent as the "id" parameter of the room_details request. Nothing in this class changes it.
+     * Sent as the "id" parameter of the room_details request: the room of the ACTION_DATA_ROOM_ID
+     * extra, this one when the launch carries none.
      */
     private  int roomDetailId = 57;
 
@@ -63,6 +64,7 @@ public class ContractMessageActivity extends AppActivity {
         // Always gives two decimals and at least one integer digit, e.g. 62 → "62.00" and 0 →
         // "0.00". The decimal separator follows the default locale.
         df= new DecimalFormat("######0.00");
+        roomDetailId = getIntent().getIntExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, roomDetailId);
         loadData();
     }
 

@@ -288,6 +288,10 @@ public class ContractsTest {
 
         Activity agreement = screens.open(new Intent(RuntimeEnvironment.getApplication(), ShowAgreementActivity.class));
         assertTrue(sees(agreement, "乙方（承租方）："));
+
+        Activity room = screens.open(new Intent(RuntimeEnvironment.getApplication(), ContractMessageActivity.class)
+                .putExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, 1));
+        Backend.until("the chosen room shows", () -> unfold(room) && sees(room, "房号：3幢201"));
     }
 
     @Test
