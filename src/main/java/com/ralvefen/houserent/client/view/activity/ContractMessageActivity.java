@@ -133,13 +133,11 @@ public class ContractMessageActivity extends AppActivity {
         double area = roomDetailsInfo.getArea();
         // An empty rent counts as 0. A non-numeric rent makes parseDouble throw.
         double d = TextUtils.isEmpty(roomDetailsInfo.getMonthrent()) ? 0 : Double.parseDouble(roomDetailsInfo.getMonthrent());
-        int avePrice = 0;
-        // Without this guard, dividing by zero area gives Infinity, and casting that to int gives
-        // Integer.MAX_VALUE.
+        double avePrice = 0;
+        // Without this guard, dividing by zero area gives Infinity.
         if (area != 0) {
-            // The cast truncates, so the decimals in df are always ".00". For example, rent "2500"
-            // over area 40 gives 62.5, which shows as "62.00".
-            avePrice = (int) (d / area);
+            // For example, rent "2500" over area 40 gives 62.5, which shows as "62.50".
+            avePrice = d / area;
         }
         stretchHouse.autoAddView(getAddView("", "单价：" + df.format(avePrice) + " 元/平方米"));
 
