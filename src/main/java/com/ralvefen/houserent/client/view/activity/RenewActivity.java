@@ -191,9 +191,11 @@ public class RenewActivity extends AppActivity {
 		} else
 			houseType = f + "室" + ting + "厅" + wei + "卫";
 
-		// Each name is followed by a space, e.g. "床 衣柜 ".
-		for (Goods good : goods) {
-			form += good.getName() + " ";
+		// Each name is followed by a space, e.g. "床 衣柜 ". No goods list leaves it empty.
+		if (goods != null) {
+			for (Goods good : goods) {
+				form += good.getName() + " ";
+			}
 		}
 		slyHouse.autoCleanAllView();
 		slyHouse.setStretchTitle("房屋概论");
