@@ -290,8 +290,8 @@ public class TreatyContentActivity extends AppActivity {
      */
     private String getHouseAllItem(HouseHeTong houseHeTong) {
         List<HouseItem> allItem = new ArrayList<>();
-        allItem.addAll(houseHeTong.getArticle().getJiaju());
-        allItem.addAll(houseHeTong.getArticle().getWuping());
+        if (houseHeTong.getArticle().getJiaju() != null) allItem.addAll(houseHeTong.getArticle().getJiaju());
+        if (houseHeTong.getArticle().getWuping() != null) allItem.addAll(houseHeTong.getArticle().getWuping());
         String strItem = "";
         for (int i = 0; i < allItem.size(); i++) {
             HouseItem item = allItem.get(i);
