@@ -318,6 +318,10 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
         httpServiceImp.httpPost("Tenant_api/api", map, new DialogNetCallBack<HttpResult<MessageList>>(false) {
             @Override
             public void requestSuccess(HttpResult<MessageList> result) {
+                // An answer without data (a failed one) leaves the tip as it is.
+                if (result.getData() == null) {
+                    return;
+                }
                 int newSys = result.getData().getSys().getCount();
                 int newPay = result.getData().getPay().getCount();
                 int newUser = result.getData().getUser().getCount();
