@@ -313,7 +313,9 @@ public class HomeFragment extends BaseFragment {
     private void initLocation() {
         // Must run before startLocation, which dereferences locationClient.
         this.locationClient = new AMapLocationClient(getActivity());
-        this.locationClient.setLocationOption(getDefaultOption());
+        // Kept in locationOption, which startLocation sets again.
+        locationOption = getDefaultOption();
+        this.locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(this.locationListener);
     }
 
