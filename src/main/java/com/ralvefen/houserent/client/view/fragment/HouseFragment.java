@@ -164,9 +164,9 @@ public class HouseFragment extends BaseFragment {
                     } else {
                         mAdapter.addData(result.getData());
                     }
-                } else {
-                    // A result that fails the success check clears the list, even during
-                    // load-more.
+                } else if (!isLoadMore) {
+                    // A result that fails the success check clears the list; during load-more the
+                    // pages shown stay.
                     mAdapter.setNewDatas(null);
                 }
             }
