@@ -47,7 +47,8 @@ public class ContractMessageActivity extends AppActivity {
     private DecimalFormat df;
 
     /**
-     * Sent as the "id" parameter of the room_details request. Nothing in this class changes it.
+     * Sent as the "id" parameter of the room_details request: the room of the ACTION_DATA_ROOM_ID
+     * extra, this one when the launch carries none.
      */
     private  int roomDetailId = 57;
 
@@ -63,6 +64,7 @@ public class ContractMessageActivity extends AppActivity {
         // Always gives two decimals and at least one integer digit, e.g. 62 → "62.00" and 0 →
         // "0.00". The decimal separator follows the default locale.
         df= new DecimalFormat("######0.00");
+        roomDetailId = getIntent().getIntExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, roomDetailId);
         loadData();
     }
 
@@ -131,13 +133,11 @@ public class ContractMessageActivity extends AppActivity {
         double area = roomDetailsInfo.getArea();
         // An empty rent counts as 0. A non-numeric rent makes parseDouble throw.
         double d = TextUtils.isEmpty(roomDetailsInfo.getMonthrent()) ? 0 : Double.parseDouble(roomDetailsInfo.getMonthrent());
-        int avePrice = 0;
-        // Without this guard, dividing by zero area gives Infinity, and casting that to int gives
-        // Integer.MAX_VALUE.
+        double avePrice = 0;
+        // Without this guard, dividing by zero area gives Infinity.
         if (area != 0) {
-            // The cast truncates, so the decimals in df are always ".00". For example, rent "2500"
-            // over area 40 gives 62.5, which shows as "62.00".
-            avePrice = (int) (d / area);
+            // For example, rent "2500" over area 40 gives 62.5, which shows as "62.50".
+            avePrice = d / area;
         }
         stretchHouse.autoAddView(getAddView("", "单价：" + df.format(avePrice) + " 元/平方米"));
 

@@ -29,6 +29,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.bean.RoomListData;
 import com.ralvefen.houserent.client.network.Backend;
@@ -191,6 +192,25 @@ public class HousesTest {
     }
 
     @Test
+    public void aRefreshOfTheHistoryOrTheFavouritesThatFailsStopsItsSpinner() {
+        Backend.login("13800000001", "123456");
+        HouseDetailActivity d = detail(1);
+        Backend.until("details load", () -> shows(d, "楼层：2/6"));
+        for (int type : new int[]{HisHouseActivity.TYPE_HIS, HisHouseActivity.TYPE_ORDER}) {
+            HisHouseActivity his = (HisHouseActivity) screens.open(his(type));
+            RecyclerView rows = list(his.getWindow().getDecorView());
+            Backend.until("the list loads", () -> ids(rows).size() == 1);
+            System.setProperty("rent.server", "http://127.0.0.1:1/"); // the network is gone
+            ShadowToast.reset();
+            TwinklingRefreshLayout swipe = (TwinklingRefreshLayout) his.findViewById(R.id.swipe_ly);
+            swipe.startRefresh();
+            Backend.until("the refresh fails", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, find(swipe, ProgressLayout.class).getVisibility());
+            System.setProperty("rent.server", screens.server().url());
+        }
+    }
+
+    @Test
     public void detailsShowTheHousePhotosOpenTheViewerAndTheMapOpensItsNearbyPlaces() throws Exception {
         HouseDetailActivity d = (HouseDetailActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class)
                 .putExtra(HouseDetailActivity.ACTION_DATA_ROOM_ID, 1).putExtra(HouseDetailActivity.ACTION_DATA_TITLE, "杭州-西溪花园"));
@@ -233,6 +253,33 @@ public class HousesTest {
         Backend.until("the shops near the house show", () -> titles(nearby).contains("华润万家(文三路店)"));
         click(places.findViewById(R.id.cb_diet));
         Backend.until("the restaurants near the house show", () -> titles(nearby).contains("肯德基(文三路店)"));
+    }
+
+    @Test
+    public void theMapSwapsEachPlaceKindWholeBearsAFailedSearchAndANamelessMarkerAndStartsTheMapApp() {
+        MapActivity places = (MapActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
+                .putExtra("lag", "30.2799").putExtra("lng", "120.1247"));
+        AMap map = ((com.amap.api.maps.MapView) places.findViewById(R.id.map)).getMap();
+        Backend.until("the stops show", () -> titles(map).contains("文三路口(公交站)"));
+        // Nothing is drawn here, so no marker is on the screen: the stops must go all the same.
+        click(places.findViewById(R.id.cb_shopping));
+        Backend.until("the shops show", () -> titles(map).contains("华润万家(文三路店)"));
+        assertFalse(titles(map).contains("文三路口(公交站)"));
+
+        // Amap answers a failed search (no network) without a result.
+        places.onPoiSearched(null, 1804);
+        Marker here = null;
+        for (Marker marker : reach(map, Marker.class)) {
+            here = marker.getObject() instanceof Integer ? marker : here;
+        }
+        places.onMarkerClick(here);
+        assertTrue(places.findViewById(R.id.daohang_ly).isShown());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(places.getPackageManager()).installPackage(amap);
+        click(places.findViewById(R.id.tv_daohang));
+        assertTrue(started(places).getDataString().startsWith("androidamap://route?"));
     }
 
     @Test
