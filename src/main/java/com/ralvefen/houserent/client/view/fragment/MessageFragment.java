@@ -139,7 +139,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void requestSuccess(HttpResult<MessageList> result) {
 
-                // A null section leaves that row's text and dot as they were before.
+                // A failed answer changes nothing. A null section leaves that row's text and dot as
+                // they were before.
+                if (!isRequestNetSuccess(result)) {
+                    return;
+                }
                 if (result.getData().getSys() != null) {
                     system_news.setText(result.getData().getSys().getContent());
                     system_time.setText(result.getData().getSys().getSenddate());
