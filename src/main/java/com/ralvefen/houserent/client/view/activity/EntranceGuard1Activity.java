@@ -101,7 +101,8 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared BLE manager and helper so the connection does not outlive this
-        // screen.
+        // screen, and stops the resend loop.
+        mDownTimer.cancel();
         BleManager.getInstance().destroy();
         BleHelper.close();
     }
@@ -160,6 +161,11 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
 
 
             case R.id.bluetooth_open_door:
+                // Without the lock data (not loaded yet, or refused) there is no lock to look for.
+                if (mLockBean == null) {
+                    showTxt("未获取到门锁信息");
+                    break;
+                }
                 String lockId  = mLockBean.getLock_id() == null?"":mLockBean.getLock_id();
 
                 // With no device, the action is stored and a search is started, and the command
@@ -228,6 +234,10 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
             @Override
             public void onSelect(String pw) {
                 strpw = pw;
+                if (mLockBean == null) {
+                    showTxt("未获取到门锁信息");
+                    return;
+                }
                 String lockId  = mLockBean.getLock_id() == null?"":mLockBean.getLock_id();
                 if (strpw == null || TextUtils.isEmpty(strpw)){
                     showTxt("密码不能为空");

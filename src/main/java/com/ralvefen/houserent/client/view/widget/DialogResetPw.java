@@ -95,7 +95,7 @@ public class DialogResetPw extends Dialog {
             @Override
             public void onInputComplete(String passWord) {
                 sixPw=passWord;
-                LogPlus.e("sixPw = "+sixPw);
+                LogPlus.e("sixPw = ******");
             }
         });
     }

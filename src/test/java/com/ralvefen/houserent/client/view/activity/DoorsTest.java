@@ -229,6 +229,23 @@ public class DoorsTest {
     }
 
     @Test
+    public void aRoomWhoseLockDidNotLoadNeitherOpensNorResets() {
+        loggedIn();
+        EntranceGuard1Activity room = (EntranceGuard1Activity) screens.open(
+                new Intent(RuntimeEnvironment.getApplication(), EntranceGuard1Activity.class).putExtra("house_id", "2"));
+        Backend.until("the server refuses", () -> "您未租住该房间".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(room.findViewById(R.id.bluetooth_open_door));
+        assertEquals("未获取到门锁信息", ShadowToast.getTextOfLatestToast());
+        click(room.findViewById(R.id.reset_pw));
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.six_pw)).setText("246810");
+        ShadowToast.reset();
+        click(reset.findViewById(R.id.btn_sure));
+        assertEquals("未获取到门锁信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void passwordResetIsRefusedOnAnotherRoomAndSucceedsOnMine() throws Exception {
         loggedIn();
         OpenDoorActivity other = (OpenDoorActivity) screens.open(new Intent(RuntimeEnvironment.getApplication(), OpenDoorActivity.class)
