@@ -204,8 +204,8 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
                 // 未收到门锁回传数据时重发开门指令
                 if (!haveNotify) {
                     // Keeps resending OPEN_DOOR every 2 s and restarts itself. It stops only once
-                    // haveNotify is true, which is set by lock data, by cancelling the wait dialog
-                    // or by its onTimeFinish.
+                    // haveNotify is true, which is set by lock data, by a failed send, by cancelling
+                    // the wait dialog or by its onTimeFinish.
                     BleHelper.getInstance(MainPageActivity.this).doAction(OPEN_DOOR);
                     mDownTimer.start();
                 }
@@ -719,9 +719,11 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
                 for (RendedRoomBean room : rooms) {
                     item = TextUtils.equals(lockId, room.getLock_id()) ? room : item;
                 }
-                // This requires mLingkeDiaglog to exist, which means getRendedRoom has succeeded
-                // at least once.
-                mLingkeDiaglog.dismiss();
+                // The room dialog is closed when it is the one showing: rooms from the day's cache
+                // build none, and a dialog the system made again is another one.
+                if (mLingkeDiaglog != null && mLingkeDiaglog.isAdded()) {
+                    mLingkeDiaglog.dismiss();
+                }
                 bleStatusListener();
                 mBleWaitDialog.show();
                 // bean.value is the lock id used for searching, and bean.lockNum is the address
@@ -776,6 +778,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
         // This pairs with the register call in init, so the destroyed activity stops receiving
         // events.
         EventBus.getDefault().unregister(this);
+        mDownTimer.cancel();
         BleManager.getInstance().destroy();
         BleHelper.close();
         LogPlus.e("mian_onDestroy");
@@ -809,6 +812,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
             @Override
             public void onSendDatasFailure() {
                 mBleWaitDialog.dismiss();
+                haveNotify = true;
                 showTxt("开门失败");
             }
 

@@ -3,6 +3,7 @@ package com.ralvefen.houserent.client.view.widget;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -47,12 +48,22 @@ public class LingkeDiaglog extends DialogFragment {
     private Display mDefaultDisplay;
 
     /**
-     * The data is held only in this field, not in fragment arguments. The lint check for this
+     * The system makes the dialog again through this one (for example on rotation); the data then
+     * comes from the arguments.
+     */
+    public LingkeDiaglog() {
+    }
+
+    /**
+     * The data is held in this field and in the fragment arguments. The lint check for this
      * constructor is suppressed.
      */
     @SuppressLint("ValidFragment")
     public LingkeDiaglog(List<RendedRoomBean> data) {
         this.data = data;
+        Bundle arg = new Bundle();
+        arg.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) data);
+        setArguments(arg);
     }
 
     @Nullable
@@ -68,7 +79,9 @@ public class LingkeDiaglog extends DialogFragment {
 
     public void initView() {
         Glide.with(this).load(R.drawable.ic_help).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImgGif);
-        // Three pages, each built from the same data list.
+        data = getArguments().getParcelableArrayList("data");
+        // Three pages, each built from the same data list; a dialog shown again starts over.
+        fragments.clear();
         fragments.add(RentRoomFragment.newFragment(data));
         fragments.add(RentRoomFragment.newFragment(data));
         fragments.add(RentRoomFragment.newFragment(data));

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.clj.fastble.BleManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -226,6 +227,41 @@ public class DoorsTest {
         Backend.until("the door opens", () -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rooms.isAdded());
         Backend.until("the opening is recorded", () -> table("open_records").size() == 1);
+    }
+
+    @Test
+    public void roomDialogOutlivesTheTurnedPhoneAndOpensThePickedRoom() throws Exception {
+        MainPageActivity main = loggedIn();
+        Field field = MainPageActivity.class.getDeclaredField("mLingkeDiaglog");
+        field.setAccessible(true);
+        ((LingkeDiaglog) field.get(main)).show(main.getSupportFragmentManager(), "rooms");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The phone turns: the new main page takes the day's rooms from the cache.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+        clickRow(pages.getChildAt(0), ROOM);
+        Backend.until("the door opens", () -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.until("the opening is recorded", () -> table("open_records").size() == 1);
+    }
+
+    @Test
+    public void aLockLostOnceConnectedFailsTheOpeningOnceAndIsNotAskedAgain() {
+        MainPageActivity main = loggedIn();
+        click(find(main, "开门"));
+        row(latestPopup().getContentView(), ROOM).performClick();
+        TextView wait = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait_dlg);
+        for (int i = 0; i < 50 && !"开门中...".contentEquals(wait.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // Connected and the open command on its way, the lock goes out of reach.
+        assertEquals("开门中...", wait.getText().toString());
+        BleManager.getInstance().disconnectAllDevice();
+        Backend.until("the opening fails", () -> "开门失败".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
