@@ -59,6 +59,14 @@ public class OpenHelpStepTwoActivity extends AppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The retries end with the screen, and the shared helper lets go of it.
+        mCountTimer.cancel();
+        BleHelper.getInstance(this).setBleStatusListener(null);
+    }
+
+    @Override
     public int getActivityLayout() {
         return R.layout.activity_open_help_step_two;
     }
@@ -86,7 +94,8 @@ public class OpenHelpStepTwoActivity extends AppActivity {
         // check.
         mRendedRoom = (RendedRoomBean) getIntent().getSerializableExtra("bean");
         initEvent();
-        // Only builds the timer. The BLE callbacks and the retry loop start it.
+        // Only builds the timer. A tap with a device connected, the BLE callbacks and the retry
+        // loop start it.
         countDown();
         bleStatusListener();
         BleHelper.getInstance(OpenHelpStepTwoActivity.this).setAddressCode(mRendedRoom.getLock_no());
@@ -108,13 +117,14 @@ public class OpenHelpStepTwoActivity extends AppActivity {
                 haveData = false;
                 count = 0;
                 // With no device, search by lock id. onNotifySuccess then sends the action and
-                // arms the timer. Otherwise send the action right away.
+                // arms the timer. Otherwise send the action and arm the timer right away.
                 if(BleHelper.getInstance(OpenHelpStepTwoActivity.this).getBleDevice() == null){
                     mDoorDialog.setTvStatus("连接中...");
                     BleHelper.getInstance(OpenHelpStepTwoActivity.this).searchDevice(mRendedRoom.getLock_id());
                 }else{
                     mDoorDialog.setTvStatus("修复中...");
                     BleHelper.getInstance(OpenHelpStepTwoActivity.this).doAction(mCurrentAction);
+                    mCountTimer.start();
                 }
             }
         });
@@ -149,6 +159,7 @@ public class OpenHelpStepTwoActivity extends AppActivity {
                         } else if (count >= 3) {
                             mCountTimer.start();
                             mCurrentAction = 1006;
+                            count = 0;
                             BleHelper.getInstance(OpenHelpStepTwoActivity.this).setDeviceNum("");
                         }
                         break;

@@ -66,7 +66,9 @@ public class RestoreDoorDialog extends Dialog {
     }
 
     public void finshAction() {
-        // Ends the wait at once: shows the back button and notifies the listener through onFinish.
+        // Ends the wait at once: stops the countdown, shows the back button and notifies the
+        // listener through onFinish.
+        timer.cancel();
         timer.onFinish();
         mTvTime.setVisibility(View.GONE);
         mTvBack.setVisibility(View.VISIBLE);
@@ -83,6 +85,7 @@ public class RestoreDoorDialog extends Dialog {
         mListener = listener;
         mTvTime.setVisibility(View.VISIBLE);
         mTvBack.setVisibility(View.GONE);
+        timer.cancel();
         timer.start();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Bottom-anchored at full width, with the decor padding removed so the content reaches the
