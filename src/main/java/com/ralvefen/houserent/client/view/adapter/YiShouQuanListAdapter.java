@@ -11,6 +11,7 @@ import com.ralvefen.houserent.client.entity.bean.YiShouQuanBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Adapter for a checkable list. Selected item ids are kept by row position and read back through
@@ -31,6 +32,8 @@ public class YiShouQuanListAdapter extends BaseAppAdapter<YiShouQuanBean.PowerBe
 
         baseViewHolder.setText(R.id.item_name, item.getName())
                 .setText(R.id.item_phone, item.getAccount());
+        // A recycled row shows the selection of the position it now holds.
+        button.setSelected(selectPosition.containsKey(baseViewHolder.getPosition()));
 
         // Toggle selection and remember the item id by position
         button.setOnClickListener(new View.OnClickListener() {
@@ -48,6 +51,15 @@ public class YiShouQuanListAdapter extends BaseAppAdapter<YiShouQuanBean.PowerBe
             }
         });
 
+    }
+
+    /**
+     * New rows start unselected: the positions kept belong to the old ones.
+     */
+    @Override
+    public void setNewData(List<YiShouQuanBean.PowerBean> data) {
+        selectPosition.clear();
+        super.setNewData(data);
     }
 
     /**

@@ -150,6 +150,28 @@ public class DoorsTest {
     }
 
     @Test
+    public void aGrantListedAgainAfterARevokeShowsUncheckedAndIsNotSelected() {
+        loggedIn();
+        AddguardListActivity grants = (AddguardListActivity) screens.open(
+                new Intent(RuntimeEnvironment.getApplication(), AddguardListActivity.class).putExtra("house_id", "1"));
+        addGrant(grants, "13800000002");
+        Backend.until("李四 is listed", () -> shows(grants, "李四"));
+        addGrant(grants, "13900000003");
+        Backend.until("王房东 is listed", () -> shows(grants, "王房东"));
+
+        click(row(grants.findViewById(R.id.shou_quan_ar), "王房东").findViewById(R.id.item_btn_check));
+        click(grants.findViewById(R.id.btn_delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        Backend.until("the grant is gone", () -> !shows(grants, "王房东"));
+        addGrant(grants, "13900000003");
+        Backend.until("王房东 is listed again", () -> shows(grants, "王房东"));
+        assertFalse(row(grants.findViewById(R.id.shou_quan_ar), "王房东").findViewById(R.id.item_btn_check).isSelected());
+        click(grants.findViewById(R.id.btn_delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emergencyCodeShowsAfterTheCountdownFromTheDateAndTheLockNumber() {
         loggedIn();
         EntranceGuardListActivity list = (EntranceGuardListActivity) screens.open(
