@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.clj.fastble.BleManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -149,6 +150,28 @@ public class DoorsTest {
     }
 
     @Test
+    public void aGrantListedAgainAfterARevokeShowsUncheckedAndIsNotSelected() {
+        loggedIn();
+        AddguardListActivity grants = (AddguardListActivity) screens.open(
+                new Intent(RuntimeEnvironment.getApplication(), AddguardListActivity.class).putExtra("house_id", "1"));
+        addGrant(grants, "13800000002");
+        Backend.until("李四 is listed", () -> shows(grants, "李四"));
+        addGrant(grants, "13900000003");
+        Backend.until("王房东 is listed", () -> shows(grants, "王房东"));
+
+        click(row(grants.findViewById(R.id.shou_quan_ar), "王房东").findViewById(R.id.item_btn_check));
+        click(grants.findViewById(R.id.btn_delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        Backend.until("the grant is gone", () -> !shows(grants, "王房东"));
+        addGrant(grants, "13900000003");
+        Backend.until("王房东 is listed again", () -> shows(grants, "王房东"));
+        assertFalse(row(grants.findViewById(R.id.shou_quan_ar), "王房东").findViewById(R.id.item_btn_check).isSelected());
+        click(grants.findViewById(R.id.btn_delect));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt));
+        assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emergencyCodeShowsAfterTheCountdownFromTheDateAndTheLockNumber() {
         loggedIn();
         EntranceGuardListActivity list = (EntranceGuardListActivity) screens.open(
@@ -226,6 +249,58 @@ public class DoorsTest {
         Backend.until("the door opens", () -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(rooms.isAdded());
         Backend.until("the opening is recorded", () -> table("open_records").size() == 1);
+    }
+
+    @Test
+    public void roomDialogOutlivesTheTurnedPhoneAndOpensThePickedRoom() throws Exception {
+        MainPageActivity main = loggedIn();
+        Field field = MainPageActivity.class.getDeclaredField("mLingkeDiaglog");
+        field.setAccessible(true);
+        ((LingkeDiaglog) field.get(main)).show(main.getSupportFragmentManager(), "rooms");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The phone turns: the new main page takes the day's rooms from the cache.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+        clickRow(pages.getChildAt(0), ROOM);
+        Backend.until("the door opens", () -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.until("the opening is recorded", () -> table("open_records").size() == 1);
+    }
+
+    @Test
+    public void aLockLostOnceConnectedFailsTheOpeningOnceAndIsNotAskedAgain() {
+        MainPageActivity main = loggedIn();
+        click(find(main, "开门"));
+        row(latestPopup().getContentView(), ROOM).performClick();
+        TextView wait = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait_dlg);
+        for (int i = 0; i < 50 && !"开门中...".contentEquals(wait.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // Connected and the open command on its way, the lock goes out of reach.
+        assertEquals("开门中...", wait.getText().toString());
+        BleManager.getInstance().disconnectAllDevice();
+        Backend.until("the opening fails", () -> "开门失败".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRoomWhoseLockDidNotLoadNeitherOpensNorResets() {
+        loggedIn();
+        EntranceGuard1Activity room = (EntranceGuard1Activity) screens.open(
+                new Intent(RuntimeEnvironment.getApplication(), EntranceGuard1Activity.class).putExtra("house_id", "2"));
+        Backend.until("the server refuses", () -> "您未租住该房间".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(room.findViewById(R.id.bluetooth_open_door));
+        assertEquals("未获取到门锁信息", ShadowToast.getTextOfLatestToast());
+        click(room.findViewById(R.id.reset_pw));
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.six_pw)).setText("246810");
+        ShadowToast.reset();
+        click(reset.findViewById(R.id.btn_sure));
+        assertEquals("未获取到门锁信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
