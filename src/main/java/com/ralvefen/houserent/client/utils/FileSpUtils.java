@@ -65,8 +65,7 @@ public class FileSpUtils {
     }
 
     public static String  getPushDeviceToken(){
-        String token = (String) SPUtils.get(RentApplication.getInstance(), PUSH_DEVICE_TOKNE, "");
-        return token;
+        return (String) SPUtils.get(RentApplication.getInstance(), PUSH_DEVICE_TOKNE, "");
     }
 
 }

@@ -43,8 +43,7 @@ public class HouseTypeUtils {
         }
         // type0 must be joined to a String before any other char is added, because adding two
         // chars first would sum their codes into an int.
-        String houseTypeRet =type0 + "房" +type1 + "厅" + type2 + "室";
-        return houseTypeRet;
+        return type0 + "房" +type1 + "厅" + type2 + "室";
     }
 
 

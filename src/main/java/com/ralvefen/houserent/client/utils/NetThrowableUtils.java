@@ -11,13 +11,11 @@ public class NetThrowableUtils {
     public static final String NET_ERROR_500="500";
 
     public static NetThrowable handleThrow(Throwable throwable){
-        NetThrowable mThrowable = new NetThrowable(handMsg(throwable));
-        return mThrowable;
+        return new NetThrowable(handMsg(throwable));
     }
 
     public static String handMsg(Throwable e) {
         // This is null when the throwable has no message, and the NetThrowable then carries null.
-        String msg = e.getMessage();
-        return msg;
+        return e.getMessage();
     }
 }

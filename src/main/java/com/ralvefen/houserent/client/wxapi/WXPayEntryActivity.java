@@ -54,8 +54,7 @@ public class WXPayEntryActivity extends AppActivity implements IWXAPIEventHandle
     public void onResp(BaseResp resp) {
         LogPlus.e("支付 == " + resp.getType() + "支付状态 == " + resp.errCode + " errStr == " + resp.errStr);
         // Only the response type and error code are forwarded; errStr is logged and dropped.
-        WeiXinMessageEvent weiXinMessageEvent = new WeiXinMessageEvent(resp.getType(), resp.errCode);
-        EventBus.getDefault().post(weiXinMessageEvent);
+        EventBus.getDefault().post(new WeiXinMessageEvent(resp.getType(), resp.errCode));
         // Closes after every response, whatever its status.
         finish();
     }

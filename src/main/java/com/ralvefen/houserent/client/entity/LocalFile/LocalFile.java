@@ -28,8 +28,7 @@ public class LocalFile {
     }
 
     public static String getToken(){
-        String strToken = (String) SPUtils.get(RentApplication.getInstance(),TOKEN,"");
-        return strToken;
+        return (String) SPUtils.get(RentApplication.getInstance(),TOKEN,"");
     }
 
     public static void setUid(String uid){
@@ -37,8 +36,7 @@ public class LocalFile {
     }
 
     public static String getUid(){
-        String strUID = (String) SPUtils.get(RentApplication.getInstance(),UID,"");
-        return strUID;
+        return (String) SPUtils.get(RentApplication.getInstance(),UID,"");
     }
 
     public static void setUserInfo(UserInfo userInfo){
@@ -53,18 +51,17 @@ public class LocalFile {
     public static boolean isFistLogin(){
         // The cast must match the type put under the key; any other stored type throws
         // ClassCastException here.
-        boolean flage = (boolean) SPUtils.get(RentApplication.getInstance(),FIST_LOGIN,true);
-        return flage;
+        return (boolean) SPUtils.get(RentApplication.getInstance(),FIST_LOGIN,true);
     }
 
     public static UserInfo getUserInfo(){
-        String str = (String) SPUtils.get(RentApplication.getInstance(), USER_INFO,"");
+        String json = (String) SPUtils.get(RentApplication.getInstance(), USER_INFO,"");
         UserInfo userInfo ;
         // With nothing stored, a new empty UserInfo is returned rather than null.
-        if (TextUtils.isEmpty(str)){
+        if (TextUtils.isEmpty(json)){
             userInfo = new UserInfo();
         }else {
-            userInfo = GsonUtils.getInstance().fromJson(str, UserInfo.class);
+            userInfo = GsonUtils.getInstance().fromJson(json, UserInfo.class);
         }
 
         return userInfo;
@@ -77,7 +74,6 @@ public class LocalFile {
     }
 
     public static boolean getLoginStatus() {
-        boolean isLogin = (boolean)SPUtils.get(RentApplication.getInstance(),LOGIN_STATUS, false);
-        return isLogin;
+        return (boolean)SPUtils.get(RentApplication.getInstance(),LOGIN_STATUS, false);
     }
 }
