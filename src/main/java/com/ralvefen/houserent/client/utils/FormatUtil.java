@@ -7,67 +7,61 @@ import java.text.DecimalFormat;
 
 public class FormatUtil {
 	// 取值与 BigDecimal 的舍入模式一致
-	public final static int ROUND_UP = 0;// 远离零方向进位
-	public final static int ROUND_DOWN = 1;// 向零方向截断
-	public final static int ROUND_HALF_UP = 4;// 四舍五入
-	public final static int ROUND_HALF_DOWN = 5;// 五舍六入
+	public final static int ROUND_UP = BigDecimal.ROUND_UP;// 远离零方向进位
+	public final static int ROUND_DOWN = BigDecimal.ROUND_DOWN;// 向零方向截断
+	public final static int ROUND_HALF_UP = BigDecimal.ROUND_HALF_UP;// 四舍五入
+	public final static int ROUND_HALF_DOWN = BigDecimal.ROUND_HALF_DOWN;// 五舍六入
 	public static DecimalFormat df = new DecimalFormat("#,##0.00");
 
 	public static String formatFloat(float data, int flag) {
-		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
-		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = new BigDecimal(String.valueOf(data));
+		BigDecimal scaled = decimal.setScale(flag, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static String formatFloat(float data) {
-		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
-		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = new BigDecimal(String.valueOf(data));
+		BigDecimal scaled = decimal.setScale(0, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static String formatDouble(double data, int flag) {
-		BigDecimal decimal2 = BigDecimal.valueOf(data);
-		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = BigDecimal.valueOf(data);
+		BigDecimal scaled = decimal.setScale(flag, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static String formatDouble(double data) {
-		BigDecimal decimal2 = BigDecimal.valueOf(data);
-		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = BigDecimal.valueOf(data);
+		BigDecimal scaled = decimal.setScale(0, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static String formatString(String data, int flag) {
 		if (data == null || TextUtils.isEmpty(data)) {
 			data = "0";
 		}
-		BigDecimal decimal2 = new BigDecimal(data);
-		BigDecimal decimal2_t = decimal2.setScale(flag, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = new BigDecimal(data);
+		BigDecimal scaled = decimal.setScale(flag, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static String formatFloat(float data, int flag, int forMode) {
-		BigDecimal decimal2 = new BigDecimal(String.valueOf(data));
-		BigDecimal decimal2_t = decimal2.setScale(flag, forMode);
-		String test2 = df.format(decimal2_t);
+		BigDecimal decimal = new BigDecimal(String.valueOf(data));
+		BigDecimal scaled = decimal.setScale(flag, forMode);
+		String formatted = df.format(scaled);
 		LogPlus.e("formatFloat111 == " + data);
-		LogPlus.e("formatFloat == " + test2);
-		return test2;
+		LogPlus.e("formatFloat == " + formatted);
+		return formatted;
 	}
 
 	public static String formatString(String data) {
 		if (data == null || TextUtils.isEmpty(data)) {
 			data = "0";
 		}
-		BigDecimal decimal2 = new BigDecimal(data);
-		BigDecimal decimal2_t = decimal2.setScale(0, BigDecimal.ROUND_UP);
-		String test2 = df.format(decimal2_t);
-		return test2;
+		BigDecimal decimal = new BigDecimal(data);
+		BigDecimal scaled = decimal.setScale(0, BigDecimal.ROUND_UP);
+		return df.format(scaled);
 	}
 
 	public static void main(String args[]) {
