@@ -18,7 +18,7 @@ public class HanyuPinyinHelper {
 
     private StringBuffer buffer = new StringBuffer();
     private List<String> list = new ArrayList<>();
-    private Properties p = new Properties();
+    private Properties properties = new Properties();
     private boolean isSimple = false;//是否选择首字母
 
     public HanyuPinyinHelper(Context context){
@@ -28,7 +28,7 @@ public class HanyuPinyinHelper {
     public  void init(Context context) {
         try {
             Resources resources = context.getResources();
-            p.load(new BufferedInputStream(resources.openRawResource(R.raw.hanyu_pinyin)));
+            properties.load(new BufferedInputStream(resources.openRawResource(R.raw.hanyu_pinyin)));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class HanyuPinyinHelper {
         // 十六进制的代码转换成大写
         String codepointHexStr = Integer.toHexString(codePointOfChar).toUpperCase();
         // 在资源文件 hanyu_pinyin 中查找 Unicode 码对应的拼音
-        String pinyins = (String) p.get(codepointHexStr);
+        String pinyins = (String) properties.get(codepointHexStr);
         return pinyins == null ? null : pinyins.split(",");
     }
 

@@ -8,22 +8,22 @@ public class SortPinYinToLetter {
      * empty pinyin, or a first character outside A to Z.
      */
     public static String pinYinToLetter(CharacterParser characterParser,String strName){
-      String str="#";
+      String letter="#";
         if (!TextUtils.isEmpty(strName)){
             String pinYin = characterParser.getSelling(strName);
             if (TextUtils.isEmpty(pinYin) || pinYin.length()<1){
-               return str;
+               return letter;
             }
-            str = pinYin.substring(0, 1).toUpperCase();
-            if (TextUtils.isEmpty(str)){
-                return  str;
+            letter = pinYin.substring(0, 1).toUpperCase();
+            if (TextUtils.isEmpty(letter)){
+                return  letter;
             }
-            if (str.matches("[A-Z]")){
-                str=str.toUpperCase();
+            if (letter.matches("[A-Z]")){
+                letter=letter.toUpperCase();
             }else{
-               str="#";
+               letter="#";
             }
         }
-        return str;
+        return letter;
     }
 }
