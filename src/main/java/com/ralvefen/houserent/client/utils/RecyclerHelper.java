@@ -48,9 +48,6 @@ public class RecyclerHelper {
 
     public RecyclerHelper setAdapter(BaseAppAdapter adapter) {
         mAdapter = adapter;
-        if (mAdapter != null) {
-
-        }
         return this;
     }
 
@@ -94,7 +91,7 @@ public class RecyclerHelper {
         }
         // This runs after the null check on the adapter. Without a PullLoadRvListener, load-more
         // is turned off on the adapter.
-        disEnableRefresh();
+        disableLoadMoreWithoutListener();
 
         if (mManager == null) {
             mRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -142,7 +139,7 @@ public class RecyclerHelper {
         return mRv != null && mAdapter != null;
     }
 
-    private void disEnableRefresh() {
+    private void disableLoadMoreWithoutListener() {
         if (mListener == null) {
             mAdapter.openLoadMore(false);
         }
