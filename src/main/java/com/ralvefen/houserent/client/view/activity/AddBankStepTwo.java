@@ -101,8 +101,8 @@ public class AddBankStepTwo extends AppActivity {
         // Shows five stars plus the last four characters, so a card ending "1234" becomes
         // "*****1234". Null or empty shows six stars.
         if (card != null && !TextUtils.isEmpty(card)) {
-            String str = card.substring(card.length() - 4, card.length());
-            String cardStr = "*****" + str;
+            String lastFour = card.substring(card.length() - 4, card.length());
+            String cardStr = "*****" + lastFour;
             mTvIdCard.setText(cardStr);
         } else {
             mTvIdCard.setText("******");

@@ -162,11 +162,11 @@ public class AddguardListActivity extends AppActivity {
             }
         });
     }
-    private void delectGuard(String houseId)
+    private void delectGuard(String id)
     {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("api_name", "authorization");
-        urlParm.put("id", houseId);
+        urlParm.put("id", id);
         urlParm.put("status", 1);
         mApiImp.httpPost("Tenant_api/api", urlParm, new DialogNetCallBack<UrlBase>() {
             @Override

@@ -132,12 +132,12 @@ public class ContractMessageActivity extends AppActivity {
                 "面积：" + roomDetailsInfo.getArea()));
         double area = roomDetailsInfo.getArea();
         // An empty rent counts as 0. A non-numeric rent makes parseDouble throw.
-        double d = TextUtils.isEmpty(roomDetailsInfo.getMonthrent()) ? 0 : Double.parseDouble(roomDetailsInfo.getMonthrent());
+        double monthRent = TextUtils.isEmpty(roomDetailsInfo.getMonthrent()) ? 0 : Double.parseDouble(roomDetailsInfo.getMonthrent());
         double avePrice = 0;
         // Without this guard, dividing by zero area gives Infinity.
         if (area != 0) {
             // For example, rent "2500" over area 40 gives 62.5, which shows as "62.50".
-            avePrice = d / area;
+            avePrice = monthRent / area;
         }
         stretchHouse.autoAddView(getAddView("", "单价：" + df.format(avePrice) + " 元/平方米"));
 

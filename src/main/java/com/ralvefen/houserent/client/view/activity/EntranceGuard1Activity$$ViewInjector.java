@@ -34,17 +34,17 @@ public class EntranceGuard1Activity$$ViewInjector {
     // type throws ClassCastException.
     target.toolbar = (CnToolbar) view;
     
-    view = finder.findRequiredView(source, R.id.text1, "field 'text1'");
-    target.text1 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text1, "field 'tvPassword'");
+    target.tvPassword = (TextView) view;
     
-    view = finder.findRequiredView(source, R.id.text2, "field 'text2'");
-    target.text2 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text2, "field 'tvEndDate'");
+    target.tvEndDate = (TextView) view;
     
-    view = finder.findRequiredView(source, R.id.text3, "field 'text3'");
-    target.text3 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text3, "field 'tvRoom'");
+    target.tvRoom = (TextView) view;
     
-    view = finder.findRequiredView(source, R.id.text4, "field 'text4'");
-    target.text4 = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text4, "field 'tvLandlord'");
+    target.tvLandlord = (TextView) view;
     
     view = finder.findRequiredView(source, R.id.reset_pw, "field 'resetPw'");
     target.resetPw = (Button) view;
@@ -78,10 +78,10 @@ public class EntranceGuard1Activity$$ViewInjector {
     // Drops every bound view so the activity no longer holds them. Any later use of these fields
     // throws NullPointerException.
     target.toolbar = null;
-    target.text1 = null;
-    target.text2 = null;
-    target.text3 = null;
-    target.text4 = null;
+    target.tvPassword = null;
+    target.tvEndDate = null;
+    target.tvRoom = null;
+    target.tvLandlord = null;
     target.resetPw = null;
     target.bluetoothOpenDoor = null;
     target.empowerManagement = null;

@@ -47,13 +47,13 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
     @InjectView(R.id.toolbar)
     CnToolbar toolbar;
     @InjectView(R.id.text1)
-    TextView text1;
+    TextView tvPassword;
     @InjectView(R.id.text2)
-    TextView text2;
+    TextView tvEndDate;
     @InjectView(R.id.text3)
-    TextView text3;
+    TextView tvRoom;
     @InjectView(R.id.text4)
-    TextView text4;
+    TextView tvLandlord;
     @InjectView(R.id.reset_pw)
     Button resetPw;
     @InjectView(R.id.bluetooth_open_door)
@@ -128,8 +128,8 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean){
+                    public void call(Boolean granted) {
+                        if (granted){
                             initBle();
                         }else {
                             showTxt("无相关权限");
@@ -199,7 +199,7 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
 
     /**
      * A null bean leaves the view unchanged. The password row is hidden for a null or empty pwd,
-     * but text1 is masked whenever pwd is non-null.
+     * but tvPassword is masked whenever pwd is non-null.
      */
     public void updateView(LockBean lockBean){
         if (lockBean != null){
@@ -217,10 +217,10 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
             }else {
                 passwordLy.setVisibility(View.VISIBLE);
             }
-            text1.setText(lockBean.getPwd() == null?"":"******");
-            text2.setText("有效日期至: "+ endTiem);
-            text3.setText("房间: "+ lockBean.getName());
-            text4.setText("房东: "+ lockBean.getCname());
+            tvPassword.setText(lockBean.getPwd() == null?"":"******");
+            tvEndDate.setText("有效日期至: "+ endTiem);
+            tvRoom.setText("房间: "+ lockBean.getName());
+            tvLandlord.setText("房东: "+ lockBean.getCname());
         }
     }
 
@@ -301,9 +301,9 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck){
                     // Shows the pwd from the last loaded bean, not a newly typed one.
-                    text1.setText(mLockBean.getPwd());
+                    tvPassword.setText(mLockBean.getPwd());
                 }else {
-                    text1.setText("******");
+                    tvPassword.setText("******");
                 }
 
             }
@@ -341,7 +341,7 @@ public class EntranceGuard1Activity extends AppActivity implements View.OnClickL
 
     /**
      * Saves the new password for this house on the server, then reloads lock data so mLockBean and
-     * text1 show it.
+     * tvPassword show it.
      */
     public void savePw(String pwd) {
         LogPlus.e("进入保存密码");

@@ -31,7 +31,7 @@ public class EntranceGuardActivity extends AppActivity{
     AutoRecyclerView validKeyList;
     LinearLayout head, bottom;
 
-    private QuickPaymentAdapter adapter1, adapter2;
+    private QuickPaymentAdapter addRoomAdapter, validKeyAdapter;
 
 
 
@@ -48,12 +48,12 @@ public class EntranceGuardActivity extends AppActivity{
         // against a container.
         head = (LinearLayout) View.inflate(this,R.layout.layout_entrance_head,null);
         bottom = (LinearLayout) View.inflate(this,R.layout.layout_entrance_bottom,null);
-        adapter1 = new QuickPaymentAdapter(this, getData());
-        adapter2 = new QuickPaymentAdapter(this, getData());
-        adapter1.addHeaderView(head);
-        adapter1.addFooterView(bottom);
-        addRoomList.setAdapter(adapter1);
-        validKeyList.setAdapter(adapter2);
+        addRoomAdapter = new QuickPaymentAdapter(this, getData());
+        validKeyAdapter = new QuickPaymentAdapter(this, getData());
+        addRoomAdapter.addHeaderView(head);
+        addRoomAdapter.addFooterView(bottom);
+        addRoomList.setAdapter(addRoomAdapter);
+        validKeyList.setAdapter(validKeyAdapter);
 
     }
 

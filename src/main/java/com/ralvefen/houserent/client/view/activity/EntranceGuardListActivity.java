@@ -217,8 +217,8 @@ public class EntranceGuardListActivity extends AppActivity {
         new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             initBle();
                         } else {
                             showTeachDialog();

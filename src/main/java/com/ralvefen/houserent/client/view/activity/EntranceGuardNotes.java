@@ -42,7 +42,7 @@ public class EntranceGuardNotes extends AppActivity {
     List<QuickPay> datas = new ArrayList<>();
     private LinearLayout bottom;
     private SpinerPopWindow<String> mySpinerPopWindow;
-    List<String> list1;
+    List<String> timeList;
 
     @Override
     public void onFinishBack() {
@@ -53,11 +53,11 @@ public class EntranceGuardNotes extends AppActivity {
     public void init(@Nullable Bundle savedInstanceState) {
         peopleList.setLayoutManager(new LinearLayoutManager(this));
         bottom = (LinearLayout) View.inflate(this, R.layout.layout_empower_bottom, null);
-        // Must run before the popup is built, because it fills list1, which the popup receives.
+        // Must run before the popup is built, because it fills timeList, which the popup receives.
         getData();
         adapter = new NotesAdapter(this, datas);
         //popwindow填充
-        mySpinerPopWindow = new SpinerPopWindow<String>(this, list1);
+        mySpinerPopWindow = new SpinerPopWindow<String>(this, timeList);
         adapter.addFooterView(bottom);
         peopleList.setAdapter(adapter);
     }
@@ -77,10 +77,10 @@ public class EntranceGuardNotes extends AppActivity {
             datas.add(quickPay);
         }
         // Popup choices come from the R.array.time resource, one entry per item.
-        String[] name = getResources().getStringArray(R.array.time);
-        list1 = new ArrayList<>();
-        for (int i = 0; i < name.length; i++) {
-            list1.add(name[i]);
+        String[] times = getResources().getStringArray(R.array.time);
+        timeList = new ArrayList<>();
+        for (int i = 0; i < times.length; i++) {
+            timeList.add(times[i]);
         }
         return datas;
     }
