@@ -120,8 +120,7 @@ public class CheckVoucherActivity extends AppActivity {
         mTvRoom.setText(cashsBean.getH_name());
         mTvBudding.setText(cashsBean.getB_name());
         mTvPayPeople.setText(cashsBean.getC_name());
-        String mType = getPayType(cashsBean.getPaytype());
-        mTvType.setText(mType);
+        mTvType.setText(getPayType(cashsBean.getPaytype()));
         mTvTime.setText(cashsBean.getCash_date());
         // A null item list leaves the total at 0, shown as ¥0.00. Each moneys string must parse as
         // a double, or the sum throws.

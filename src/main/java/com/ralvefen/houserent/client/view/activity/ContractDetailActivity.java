@@ -21,7 +21,6 @@ import com.ralvefen.houserent.client.R;
 import com.ralvefen.houserent.client.entity.bean.RoomCostItem;
 import com.ralvefen.houserent.client.entity.bean.RoomDetailsInfo;
 import com.ralvefen.houserent.client.entity.bean.RoomDetailsInfoResult;
-import com.ralvefen.houserent.client.entity.bean.Roomarticle;
 import com.ralvefen.houserent.client.network.DialogNetCallBack;
 import com.ralvefen.houserent.client.utils.GlideUtil;
 import com.ralvefen.houserent.client.utils.HouseTypeUtils;
@@ -281,8 +280,7 @@ public class ContractDetailActivity extends AppActivity {
     }
 
     private void loadItemLists(RoomDetailsInfo roomDetailsInfo) {
-        List<Roomarticle> roomarticlelist = roomDetailsInfo.getArticle();
-        mArticleAdapter.setNewData(roomarticlelist);
+        mArticleAdapter.setNewData(roomDetailsInfo.getArticle());
     }
 
     private void loadSignCost(RoomDetailsInfo roomDetailsInfo) {
@@ -301,9 +299,9 @@ public class ContractDetailActivity extends AppActivity {
             //合约金总金额
             float allMoney = 0;
             // Sums every item's amount; e.g. items of 1500 and 300 give 1800 before the
-            // two-decimal formatting. Float.valueOf must accept each getMoneys value.
+            // two-decimal formatting.
             for (RoomCostItem roomCostItem : listCosts) {
-                allMoney += Float.valueOf(roomCostItem.getMoneys());
+                allMoney += roomCostItem.getMoneys();
             }
             mStretchSignCost.setTvStretch2(NumberPointUtils.getTwoPointNuber(allMoney) + "元");
             mStretchSignCost.setTvStretch2Color(R.color.color_txt_red);

@@ -241,7 +241,7 @@ public class ContractMessageActivity extends AppActivity {
             }
             stretchSignCost.autoAddView(getAddView("合计", "¥" + NumberPointUtils.getTwoPointNuber(allMoney)));
             for (RoomCostItem roomCostItem : listCosts) {
-                stretchSignCost.autoAddView(getAddView(roomCostItem.getCost_name(), "¥" + NumberPointUtils.getTwoPointNuber(Float.valueOf(roomCostItem.getMoneys()).floatValue())));
+                stretchSignCost.autoAddView(getAddView(roomCostItem.getCost_name(), "¥" + NumberPointUtils.getTwoPointNuber(roomCostItem.getMoneys())));
             }
         }
     }

@@ -80,7 +80,7 @@ public class CostDetailsActivity extends AppActivity {
     private int billId = 0;
     private String moneys = "0";
 
-    private CostDetailsResult.DataBean mDataBean;;
+    private CostDetailsResult.DataBean mDataBean;
 
     @Override
     public void onFinishBack() {
