@@ -88,10 +88,10 @@ public class OpenHelpStepThreeActivity extends AppActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(OpenHelpStepThreeActivity.this, Manifest.permission.CALL_PHONE)) {
                 Toast.makeText(this, "请授权！", Toast.LENGTH_LONG).show();
-                Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent1.setData(uri);
-                startActivity(intent1);
+                settingsIntent.setData(uri);
+                startActivity(settingsIntent);
             } else {
                 // No call is placed on this path; the answer comes back with request code 1001.
                 ActivityCompat.requestPermissions(OpenHelpStepThreeActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1001);
