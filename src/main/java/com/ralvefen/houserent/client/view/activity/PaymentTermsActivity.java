@@ -379,14 +379,14 @@ public class PaymentTermsActivity extends AppActivity {
         // Set before leaving for the browser so the bill is queried when this screen starts again.
         isNeedGet = true;
         LogPlus.e("onLineMoney == " + onLineMoney);
-        String str = "?token=%s&bill_id=%d&money=%s&cal_moneys=%s";
+        String queryFormat = "?token=%s&bill_id=%d&money=%s&cal_moneys=%s";
         // The query string carries the app token, bill id and both amounts. %d needs billId to
         // stay an int.
-        String result = "https://demo.rent-pay.example/api/alipay_h5" + String.format(str, RentApplication.getAppToken(),
+        String url = "https://demo.rent-pay.example/api/alipay_h5" + String.format(queryFormat, RentApplication.getAppToken(),
                 billId, moneys, onLineMoney);
 
         // Returning from the browser runs onStart, which checks the bill status.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //添加浏览器category
