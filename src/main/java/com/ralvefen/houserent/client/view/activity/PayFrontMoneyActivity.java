@@ -106,11 +106,11 @@ public class PayFrontMoneyActivity extends AppActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    int v = Integer.parseInt(s.toString());
+                    int days = Integer.parseInt(s.toString());
                     // Entering a value above maxDay replaces the text. That setText runs this
                     // callback again with the capped value, which then updates the total and date.
                     // The return keeps the rejected value from being used.
-                    if (v > maxDay) {
+                    if (days > maxDay) {
                         etDay.setText("" + maxDay);
                         etDay.setSelection(1);
                         return;
@@ -118,8 +118,8 @@ public class PayFrontMoneyActivity extends AppActivity {
                 }
                 // Empty text counts as 1 day for the total, e.g. oneFront 100 with "3" gives 300
                 // before formatting, and with "" gives 100.
-                float money = oneFront * Integer.parseInt(TextUtils.isEmpty(s.toString()) ? "1" : s.toString());
-                allMoney.setText("￥" + FormatUtil.formatFloat(money));
+                float total = oneFront * Integer.parseInt(TextUtils.isEmpty(s.toString()) ? "1" : s.toString());
+                allMoney.setText("￥" + FormatUtil.formatFloat(total));
                 // The date is left unchanged while the field is empty.
                 if (!TextUtils.isEmpty(s.toString())) {
                     time.setText(getSignDate(Integer.parseInt(s.toString())));
@@ -214,8 +214,7 @@ public class PayFrontMoneyActivity extends AppActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, afterDay);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String signDay = formatter.format(calendar.getTime());
-        return signDay;
+        return formatter.format(calendar.getTime());
     }
 
     /***
