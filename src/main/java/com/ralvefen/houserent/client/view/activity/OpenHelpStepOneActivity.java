@@ -48,8 +48,7 @@ public class OpenHelpStepOneActivity extends AppActivity {
     }
 
     public static Intent newIntent(Activity fromActivity, RendedRoomBean bean) {
-        Intent intent = new Intent(fromActivity, OpenHelpStepOneActivity.class);
-        return intent;
+        return new Intent(fromActivity, OpenHelpStepOneActivity.class);
     }
 
     @Override

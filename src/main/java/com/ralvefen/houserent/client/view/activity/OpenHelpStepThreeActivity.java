@@ -42,8 +42,7 @@ public class OpenHelpStepThreeActivity extends AppActivity {
     }
 
     public static Intent newIntent(Activity fromActivity, RendedRoomBean bean) {
-        Intent intent = new Intent(fromActivity, OpenHelpStepThreeActivity.class);
-        return intent;
+        return new Intent(fromActivity, OpenHelpStepThreeActivity.class);
     }
 
 
