@@ -379,14 +379,14 @@ public class PaymentTermsActivity extends AppActivity {
         // Set before leaving for the browser so the bill is queried when this screen starts again.
         isNeedGet = true;
         LogPlus.e("onLineMoney == " + onLineMoney);
-        String str = "?token=%s&bill_id=%d&money=%s&cal_moneys=%s";
+        String queryFormat = "?token=%s&bill_id=%d&money=%s&cal_moneys=%s";
         // The query string carries the app token, bill id and both amounts. %d needs billId to
         // stay an int.
-        String result = "https://demo.rent-pay.example/api/alipay_h5" + String.format(str, RentApplication.getAppToken(),
+        String url = "https://demo.rent-pay.example/api/alipay_h5" + String.format(queryFormat, RentApplication.getAppToken(),
                 billId, moneys, onLineMoney);
 
         // Returning from the browser runs onStart, which checks the bill status.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //添加浏览器category
@@ -545,7 +545,7 @@ public class PaymentTermsActivity extends AppActivity {
      * Queries the bill after a return from the H5 page. Status 1 opens the result screen; any
      * other status leaves the user here with no message.
      */
-    private void checkaaBillStatus() {
+    private void checkBillStatus() {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("bill_id", billId);
         // 状态为1表示已支付
@@ -569,7 +569,7 @@ public class PaymentTermsActivity extends AppActivity {
         super.onStart();
         // 第一次展示不调用，从H5支付返回时查询账单状态
         if (isNeedGet) {
-            checkaaBillStatus();
+            checkBillStatus();
             // Cleared so each browser trip triggers only one status query.
             isNeedGet = false;
         }
