@@ -164,12 +164,12 @@ public class CircleFragment extends BaseFragment {
     private void initBus() {
         mAdapter.setCommentListCall(new CircleAdapter.CommentListCall() {
             @Override
-            public void addCommet(CommentConfig commentConfig1) {//评论
-                mCommentConfig = commentConfig1;
+            public void addCommet(CommentConfig commentConfig) {//评论
+                mCommentConfig = commentConfig;
                 // The tag on sendIv decides whether sending creates a comment or a reply. It is
                 // set each time the box is opened.
                 sendIv.setTag("评论");
-                updateEditTextBodyVisible(View.VISIBLE, commentConfig1);
+                updateEditTextBodyVisible(View.VISIBLE, commentConfig);
             }
 
             @Override
@@ -436,12 +436,12 @@ public class CircleFragment extends BaseFragment {
      *
      * @param mContext 上下文
      * @param position 当前图片的位置
-     * @param urls2    图片地址列表
+     * @param urls     图片地址列表
      */
-    public void imageBrower(Context mContext, int position, ArrayList<String> urls2) {
+    public void imageBrower(Context mContext, int position, ArrayList<String> urls) {
         // Starts the image pager with the URL list and the starting index under these two keys.
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }
@@ -481,7 +481,7 @@ public class CircleFragment extends BaseFragment {
 
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         //只能返回当前可见区域（列表可滚动）的子项
-        View selectCircleItem = layoutManager.getChildAt(commentConfig.circlePosition + 0 - firstPosition);
+        View selectCircleItem = layoutManager.getChildAt(commentConfig.circlePosition - firstPosition);
         if (selectCircleItem != null) {
             selectCircleItemH = selectCircleItem.getHeight();
         }
@@ -521,8 +521,7 @@ public class CircleFragment extends BaseFragment {
      */
     private void setViewTreeObserver() {
         bodyLayout = (RelativeLayout) rootView.findViewById(R.id.bodyLayout);
-        ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        bodyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
