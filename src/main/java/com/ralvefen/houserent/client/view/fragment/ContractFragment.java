@@ -135,7 +135,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 
 
     private void initRecycler() {
-        mAdapter = new OrderHouseAdapter(mDatas, 1001);
+        mAdapter = new OrderHouseAdapter(mDatas, OrderHouseAdapter.TYPE_CONTRACT);
         mAdapter.addHeaderView(getHeaderView());
         LayoutInflater.from(getActivity()).inflate(R.layout.include_enpty_go, null);
 

@@ -196,8 +196,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case R.id.my_order:
                     intent.setClass(getActivity(), HisHouseActivity.class);
-                    // 1001 is passed as the activity_type extra to the order screen.
-                    intent.putExtra("activity_type", 1001);
+                    intent.putExtra("activity_type", HisHouseActivity.TYPE_ORDER);
                     startActivity(intent);
                     break;
 

@@ -40,7 +40,7 @@ public class OrderAfContractFragment extends LazyLoadFragment {
     private void initRecycler() {
 
         List<ContractHouseData> mDatas = new ArrayList<>();
-        mAdapter = new OrderHouseAdapter(mDatas, 1001);
+        mAdapter = new OrderHouseAdapter(mDatas, OrderHouseAdapter.TYPE_CONTRACT);
         helper = new RecyclerHelper();
         // The list is built empty, and getMyContract fills it.
         helper.initRecycler(getContext(), autoRv, swipeLy)

@@ -46,7 +46,7 @@ public class OrderCheckFragment extends LazyLoadFragment {
     private void initRecycler(){
         List<ContractHouseData> mDatas =new ArrayList<>();
         // The adapter starts with an empty list, and rows arrive only from getMyContract.
-        mAdapter = new OrderHouseAdapter(mDatas,1001);
+        mAdapter = new OrderHouseAdapter(mDatas,OrderHouseAdapter.TYPE_CONTRACT);
         helper =new RecyclerHelper();
 
         helper.initRecycler(getContext(),autoRv,swipeLy)

@@ -48,7 +48,7 @@ public class OrderContractFragment extends LazyLoadFragment {
     private void initRecycler(){
         // This adapter receives the mDatas field. Rows are later replaced only through
         // setNewDatas.
-        mAdapter = new OrderHouseAdapter(mDatas,1001);
+        mAdapter = new OrderHouseAdapter(mDatas,OrderHouseAdapter.TYPE_CONTRACT);
         helper =new RecyclerHelper();
 
         helper.initRecycler(getContext(),autoRv,swipeLy)
