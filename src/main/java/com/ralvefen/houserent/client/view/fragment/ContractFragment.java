@@ -548,8 +548,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                 if (result == null) {
                     return;
                 }
-                List<ApplyZhuanZuInfo> data = result.getData();
-                showDlg(houseInfoLook, data);
+                showDlg(houseInfoLook, result.getData());
             }
         });
     }

@@ -226,7 +226,7 @@ public class PaymentTermsHandFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 mAdapter.setSelect(position);
-                PaymentBean item = (PaymentBean) mAdapter.getItem(position);
+                PaymentBean item = mAdapter.getItem(position);
                 setStatus(item);
             }
         });

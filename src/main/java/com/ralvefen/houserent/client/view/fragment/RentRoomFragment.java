@@ -67,7 +67,7 @@ public class RentRoomFragment extends BaseFragment {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                RendedRoomBean item = (RendedRoomBean) mAdapter.getItem(position);
+                RendedRoomBean item = mAdapter.getItem(position);
                 LogPlus.e("item == " + item.toString());
                 // Posts event code 1003 with the room's lock id and lock number on the default
                 // EventBus, for any subscriber to handle.
