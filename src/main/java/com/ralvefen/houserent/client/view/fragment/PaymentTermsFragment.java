@@ -75,9 +75,9 @@ public class PaymentTermsFragment extends BaseFragment {
   }
 
   public static PaymentTermsFragment newInstance(String fee,int billid,String moneys,int payStatus) {
-    PaymentTermsFragment searchFragment = new PaymentTermsFragment();
-    searchFragment.setArgs(fee,billid,moneys,payStatus);
-    return searchFragment;
+    PaymentTermsFragment fragment = new PaymentTermsFragment();
+    fragment.setArgs(fee,billid,moneys,payStatus);
+    return fragment;
   }
 
   /**
