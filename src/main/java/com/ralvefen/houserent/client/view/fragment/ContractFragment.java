@@ -135,7 +135,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 
 
     private void initRecycler() {
-        mAdapter = new OrderHouseAdapter(mDatas, 1001);
+        mAdapter = new OrderHouseAdapter(mDatas, OrderHouseAdapter.TYPE_CONTRACT);
         mAdapter.addHeaderView(getHeaderView());
         LayoutInflater.from(getActivity()).inflate(R.layout.include_enpty_go, null);
 
@@ -548,8 +548,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
                 if (result == null) {
                     return;
                 }
-                List<ApplyZhuanZuInfo> data = result.getData();
-                showDlg(houseInfoLook, data);
+                showDlg(houseInfoLook, result.getData());
             }
         });
     }
