@@ -107,7 +107,7 @@ public class PaymentResultActivity extends AppActivity {
         type = getIntent().getIntExtra("type", 0);
         LogPlus.e("billId == " + billId);
         if (type == 1) {
-            checkBillStatus();
+            checkaaBillStatus();
         } else if (type == 2) {
             payBill();
         }
@@ -164,7 +164,7 @@ public class PaymentResultActivity extends AppActivity {
     /**
      * 检查线上账单状态
      */
-    private void checkBillStatus() {
+    private void checkaaBillStatus() {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("bill_id", billId);
         // Both null and "" are omitted, so the server gets only bill_id when launched through the

@@ -545,7 +545,7 @@ public class PaymentTermsActivity extends AppActivity {
      * Queries the bill after a return from the H5 page. Status 1 opens the result screen; any
      * other status leaves the user here with no message.
      */
-    private void checkBillStatus() {
+    private void checkaaBillStatus() {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("bill_id", billId);
         // 状态为1表示已支付
@@ -569,7 +569,7 @@ public class PaymentTermsActivity extends AppActivity {
         super.onStart();
         // 第一次展示不调用，从H5支付返回时查询账单状态
         if (isNeedGet) {
-            checkBillStatus();
+            checkaaBillStatus();
             // Cleared so each browser trip triggers only one status query.
             isNeedGet = false;
         }
