@@ -53,18 +53,17 @@ public class CnToolbar extends Toolbar {
             final TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs,
                     R.styleable.CnToolbar, defStyleAttr, 0);
 
-            // styleable indices: 0 right icon, 1 left icon, 2 title
-            Drawable rightIcon = a.getDrawable(0);
+            Drawable rightIcon = a.getDrawable(R.styleable.CnToolbar_cn_right_icon);
             // Each attribute is applied only when present; setting an icon this way also makes it
             // visible.
             if (rightIcon != null) {
                 setRightImg(rightIcon);
             }
-            Drawable leftIcon = a.getDrawable(1);
+            Drawable leftIcon = a.getDrawable(R.styleable.CnToolbar_cn_left_icon);
             if (leftIcon != null) {
                 setLeftImg(leftIcon);
             }
-            String txt = a.getString(2);
+            String txt = a.getString(R.styleable.CnToolbar_cn_title);
             if (txt != null) {
                 setBarTitle(txt);
             }

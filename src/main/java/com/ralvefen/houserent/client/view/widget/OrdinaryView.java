@@ -42,50 +42,48 @@ public class OrdinaryView extends FrameLayout {
         setBackgroundResource(R.color.white);
 
         if (attrs != null) {
-            // Indices into the R.styleable.OrdinaryView attribute array
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OrdinaryView);
-            // These numeric indices follow the attribute order in the styleable, so reordering the
-            // declared attributes remaps them. A resource id of 0 means the attribute is unset.
-            int leftDrawable = array.getResourceId(0, 0);
+            // A resource id of 0 means the attribute is unset.
+            int leftDrawable = array.getResourceId(R.styleable.OrdinaryView_ov_left_img, 0);
             if (leftDrawable != 0) {
                 mHolder.mLeftImg.setVisibility(VISIBLE);
                 mHolder.mLeftImg.setImageResource(leftDrawable);
             }
-            String leftText = array.getString(1);
+            String leftText = array.getString(R.styleable.OrdinaryView_ov_left_text);
             if (leftText != null) {
                 mHolder.mLeftText.setText(leftText);
                 mHolder.mLeftText.setVisibility(VISIBLE);
             }
 
-            String rightText = array.getString(3);
+            String rightText = array.getString(R.styleable.OrdinaryView_ov_right_text);
             if (rightText != null) {
                 mHolder.mRightText.setVisibility(VISIBLE);
                 mHolder.mRightText.setText(rightText);
             }
-            int rightDrawable = array.getResourceId(2, 0);
+            int rightDrawable = array.getResourceId(R.styleable.OrdinaryView_ov_right_img, 0);
             if (rightDrawable != 0) {
                 mHolder.mRightImg.setVisibility(VISIBLE);
                 mHolder.mRightImg.setImageResource(rightDrawable);
             }
-            String titleText = array.getString(4);
+            String titleText = array.getString(R.styleable.OrdinaryView_ov_center_text);
             if (titleText != null) {
                 mHolder.mCenterText.setVisibility(VISIBLE);
                 mHolder.mCenterText.setText(titleText);
             }
             // A size of 0 counts as unset. The size applies to the left and right texts only, not
             // the title.
-            float textSize = array.getDimension(7, 0);
+            float textSize = array.getDimension(R.styleable.OrdinaryView_ov_text_size, 0);
             if (textSize != 0) {
                 mHolder.mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 mHolder.mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             // Color 0 is treated as unset, so a fully transparent color cannot be set through this
             // attribute.
-            int leftTextColor = array.getColor(10, 0);
+            int leftTextColor = array.getColor(R.styleable.OrdinaryView_ov_left_text_color, 0);
             if (leftTextColor != 0) {
                 mHolder.mLeftText.setTextColor(leftTextColor);
             }
-            int rightTextColor = array.getColor(9, 0);
+            int rightTextColor = array.getColor(R.styleable.OrdinaryView_ov_right_text_color, 0);
             if (rightTextColor != 0) {
                 mHolder.mRightText.setTextColor(rightTextColor);
             }
