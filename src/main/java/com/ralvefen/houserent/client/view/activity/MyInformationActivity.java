@@ -32,7 +32,7 @@ import com.ralvefen.houserent.client.utils.compress.CompressHelper;
 import com.ralvefen.houserent.client.view.widget.CnToolbar;
 import com.ralvefen.houserent.client.view.widget.DialogManger;
 import com.ralvefen.houserent.client.view.widget.MyDialog;
-import com.ralvefen.houserent.client.view.widget.MyDialog1;
+import com.ralvefen.houserent.client.view.widget.SelectPicDialog;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -263,9 +263,9 @@ public class MyInformationActivity extends AppActivity {
     private void showSelectImageWaysDialog() {
 
         selectPicPath = "";
-        MyDialog1 dialog1 = new MyDialog1(this);
+        SelectPicDialog dialog1 = new SelectPicDialog(this);
         dialog1.show();
-        dialog1.setDialogSelectPicListener(new MyDialog1.SelectPicListener() {
+        dialog1.setDialogSelectPicListener(new SelectPicDialog.SelectPicListener() {
             @Override
             public void selectPic() {
                 Intent intent = new Intent(MyInformationActivity.this, ImageGridActivity.class);

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Picture-source sheet: camera or album, each closing the sheet before it is reported.
  */
-public class MyDialog1 extends MyDialog {
+public class SelectPicDialog extends MyDialog {
 
-    public MyDialog1(Context context) {
+    public SelectPicDialog(Context context) {
         super(context, HEAD);
     }
 
