@@ -29,7 +29,7 @@ import com.ralvefen.houserent.client.utils.LogPlus;
 import com.ralvefen.houserent.client.utils.NumberPointUtils;
 import com.ralvefen.houserent.client.view.adapter.HouseArticleAdapter;
 import com.ralvefen.houserent.client.view.adapter.HouseCostItemAdapter;
-import com.ralvefen.houserent.client.view.adapter.HouseCostItemAdapterTwo;
+import com.ralvefen.houserent.client.view.adapter.HouseCostUnitAdapter;
 import com.ralvefen.houserent.client.view.widget.StretchLayout;
 
 import java.util.HashMap;
@@ -233,7 +233,7 @@ public class ContractDetailActivity extends AppActivity {
         // Deposit and pay counts are joined into one label, e.g. deposit 1 and pay 3 give "押1付3".
         mStretchBills.setTvStretch2("押" + roomDetailsInfo.getDeposit() + "付" + roomDetailsInfo.getPay());
         List<RoomCostItem> listCosts = roomDetailsInfo.getCost();
-        HouseCostItemAdapterTwo itemAdapter = new HouseCostItemAdapterTwo(this);
+        HouseCostUnitAdapter itemAdapter = new HouseCostUnitAdapter(this);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_house_add_rv, null);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

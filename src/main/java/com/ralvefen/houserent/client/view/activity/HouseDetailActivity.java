@@ -56,7 +56,7 @@ import com.ralvefen.houserent.client.utils.LogPlus;
 import com.ralvefen.houserent.client.utils.NumberPointUtils;
 import com.ralvefen.houserent.client.view.adapter.HouseArticleAdapter;
 import com.ralvefen.houserent.client.view.adapter.HouseCostItemAdapter;
-import com.ralvefen.houserent.client.view.adapter.HouseCostItemAdapterTwo;
+import com.ralvefen.houserent.client.view.adapter.HouseCostUnitAdapter;
 import com.ralvefen.houserent.client.view.widget.ChooseDialog;
 import com.ralvefen.houserent.client.view.widget.CnToolbar;
 import com.ralvefen.houserent.client.view.widget.CustomPopWindow;
@@ -620,7 +620,7 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
         stretchBills.setStretchTitleColor(R.color.color_txt_red);
         stretchBills.setTvStretch2("押" + roomDetailsInfo.getDeposit() + "付" + roomDetailsInfo.getPay());
         List<RoomCostItem> listCosts = roomDetailsInfo.getCost();
-        HouseCostItemAdapterTwo itemAdapter = new HouseCostItemAdapterTwo(HouseDetailActivity.this);
+        HouseCostUnitAdapter itemAdapter = new HouseCostUnitAdapter(HouseDetailActivity.this);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_house_add_rv, null);
         // This rv belongs to the newly inflated row, a separate tree from the article grid bound
         // to the same id, so the lookup finds the row's own list.

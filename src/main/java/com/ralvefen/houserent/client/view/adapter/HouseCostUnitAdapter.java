@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * Binds one fee row: the fee name on the left and the amount with its unit on the right.
  */
-public class HouseCostItemAdapterTwo extends BaseAppAdapter<RoomCostItem> {
+public class HouseCostUnitAdapter extends BaseAppAdapter<RoomCostItem> {
 
-    public HouseCostItemAdapterTwo(Context context) {
+    public HouseCostUnitAdapter(Context context) {
         super(R.layout.item_house_add_rv, new ArrayList<>());
     }
 
