@@ -39,30 +39,30 @@ public class AddCirclePicAdapter extends BaseAppAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String pic) {
         // Header rows are subtracted so that the first picture is 0 and the add icon is
         // getItemCount() - 1.
-        final int home = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
-        Log.i("convert", "position" + home + "itemCont:" + getItemCount());
+        final int bindPosition = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
+        Log.i("convert", "position" + bindPosition + "itemCont:" + getItemCount());
         //设置宽度
         setPicWidth(baseViewHolder);
         // The last item is the add icon. It shows resId, and its stored string is never loaded.
-        if (home + 1 == getItemCount()) {
+        if (bindPosition + 1 == getItemCount()) {
             baseViewHolder.setImageResource(R.id.img_add_pic, resId);
         } else {
             // Strings containing "http:" are loaded as remote URLs. Anything else is treated as a
             // local file path.
-            if (s.contains(urlTag)) {
+            if (pic.contains(urlTag)) {
                 Log.i("convert", "urlImg");
-                GlideUtil.loadImg(mContext, s, (SameWidthImg) baseViewHolder.getView(R.id.img_add_pic));
+                GlideUtil.loadImg(mContext, pic, (SameWidthImg) baseViewHolder.getView(R.id.img_add_pic));
             } else {
                 Log.i("convert", "loadImg");
-                GlideUtil.loadImg(mContext, new File(s), (SameWidthImg) baseViewHolder.getView(R.id.img_add_pic));
+                GlideUtil.loadImg(mContext, new File(pic), (SameWidthImg) baseViewHolder.getView(R.id.img_add_pic));
             }
         }
 
         //当达到最大展示的数据量时候 隐藏 addicon
-        if (home == MAX_SHOW)
+        if (bindPosition == MAX_SHOW)
             baseViewHolder.setVisible(R.id.img_add_pic, false);
         else
             baseViewHolder.setVisible(R.id.img_add_pic, true);
@@ -71,8 +71,8 @@ public class AddCirclePicAdapter extends BaseAppAdapter<String> {
         baseViewHolder.setOnClickListener(R.id.img_add_pic, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This is recomputed at click time instead of reusing home, because inserts before
-                // the icon shift positions after binding.
+                // This is recomputed at click time instead of reusing bindPosition, because inserts
+                // before the icon shift positions after binding.
                 int position = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
                 Log.i("convert", "position" + position + "itemCont:" + getItemCount());
                 //点击到icon . 添加
@@ -82,7 +82,7 @@ public class AddCirclePicAdapter extends BaseAppAdapter<String> {
                         addPicOnClickLisener.addPic();
                 } else {
                     if (addPicOnClickLisener != null)
-                        addPicOnClickLisener.showPic(s);
+                        addPicOnClickLisener.showPic(pic);
                 }
             }
         });

@@ -147,8 +147,8 @@ public class CircleAdapter extends BaseAppAdapter<CircleInfo> {
         if (!TextUtils.isEmpty(imgUrls)) {
             // img_url is a comma-separated list of relative paths. A null or empty value gives no
             // pictures.
-            String[] pl = imgUrls.split(",");
-            for (String pic : pl) {
+            String[] pics = imgUrls.split(",");
+            for (String pic : pics) {
                 picList.add(pic);
             }
         }
@@ -169,7 +169,7 @@ public class CircleAdapter extends BaseAppAdapter<CircleInfo> {
         void addCommetToFriend(CommentConfig commentConfig);
 
         //点赞
-        void addFavort(int cirecleId, boolean isfavt);
+        void addFavort(int circlePosition, boolean isfavt);
 
 
     }

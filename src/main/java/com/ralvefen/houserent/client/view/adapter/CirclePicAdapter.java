@@ -31,9 +31,9 @@ public class CirclePicAdapter extends BaseAppAdapter<String> {
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String path) {
         // Paths are relative, so the image host is prefixed.
-        GlideUtil.loadImg(mContext, "http://img.rental.example/" + s, (SameWidthImg) baseViewHolder.getView(R.id.img_show_pic));
+        GlideUtil.loadImg(mContext, "http://img.rental.example/" + path, (SameWidthImg) baseViewHolder.getView(R.id.img_show_pic));
         // The position is captured at bind time and passed to the browser as the starting index.
         final int position = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
         baseViewHolder.getView(R.id.img_show_pic).setOnClickListener(new View.OnClickListener() {

@@ -23,15 +23,15 @@ public class MessageListAdpter extends BaseAppAdapter<MessageList.UserBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MessageList.UserBean circleInfo) {
+    protected void convert(BaseViewHolder baseViewHolder, MessageList.UserBean message) {
         baseViewHolder
-                .setText(R.id.userName, circleInfo.getUser_name())
-                .setText(R.id.sendContent, circleInfo.getContent())
-                .setText(R.id.sendTime, circleInfo.getSenddate());
+                .setText(R.id.userName, message.getUser_name())
+                .setText(R.id.sendContent, message.getContent())
+                .setText(R.id.sendTime, message.getSenddate());
 
         // The avatar URL is the server base with getAvatar() appended as returned. The context
         // kept from the constructor does the loading.
-        GlideUtil.loadCircleImg(context, "http://rental-server.example/" + circleInfo.getAvatar(), (ImageView) baseViewHolder.getView(R.id.head));
+        GlideUtil.loadCircleImg(context, "http://rental-server.example/" + message.getAvatar(), (ImageView) baseViewHolder.getView(R.id.head));
     }
 
 }

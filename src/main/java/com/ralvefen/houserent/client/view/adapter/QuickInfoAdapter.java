@@ -13,17 +13,17 @@ public class QuickInfoAdapter extends BaseAppAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String info) {
         Log.i("QuickInfoAdapter","postion:"+baseViewHolder.getLayoutPosition());
         // Only the row at layout position 0 gets the highlight colour; other rows get the row's
         // own text colour back, as a reused holder may carry the highlight.
         if(baseViewHolder.getLayoutPosition() == 0){
             baseViewHolder.setTextColor(R.id.quick_info_txt, mContext.getResources().getColor(R.color.color_004693))
-                    .setText(R.id.quick_info_txt, s)
+                    .setText(R.id.quick_info_txt, info)
             ;
         }else {
             baseViewHolder.setTextColor(R.id.quick_info_txt, 0xFF333333)
-                    .setText(R.id.quick_info_txt, s);
+                    .setText(R.id.quick_info_txt, info);
         }
 
     }

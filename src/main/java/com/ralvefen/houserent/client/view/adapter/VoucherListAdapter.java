@@ -22,11 +22,11 @@ public class VoucherListAdapter extends BaseAppAdapter<CertificateBean> {
      * applied.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CertificateBean urlBase) {
-        baseViewHolder.setText(R.id.room_num, urlBase.getName())
-                .setText(R.id.room_money, "￥ " + urlBase.getMoneys())
-                .setText(R.id.renter_name, urlBase.getO_name())
-                .setText(R.id.time, urlBase.getCash_date());
+    protected void convert(BaseViewHolder baseViewHolder, CertificateBean certificate) {
+        baseViewHolder.setText(R.id.room_num, certificate.getName())
+                .setText(R.id.room_money, "￥ " + certificate.getMoneys())
+                .setText(R.id.renter_name, certificate.getO_name())
+                .setText(R.id.time, certificate.getCash_date());
 
     }
 

@@ -71,11 +71,11 @@ public class YiShouQuanListAdapter extends BaseAppAdapter<YiShouQuanBean.PowerBe
         if (selectPosition.size() <= 0) {
             return select;
         } else {
-            for (String s : selectPosition.values()) {
+            for (String id : selectPosition.values()) {
                 if (TextUtils.isEmpty(select)) {
-                    select = s;
+                    select = id;
                 } else {
-                    select += "," + s;
+                    select += "," + id;
                 }
             }
             return select;
