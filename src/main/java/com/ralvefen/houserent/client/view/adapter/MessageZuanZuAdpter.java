@@ -43,16 +43,15 @@ public class MessageZuanZuAdpter extends BaseAppAdapter<ZuanZuListBean> {
 
     // Formats a Unix timestamp in seconds
     private String getTime(String data) {
-        String s = "null";
+        String time = "null";
         if (TextUtils.isEmpty(data))
-            return s;
+            return time;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lcc_time = Long.valueOf(data);
         // Seconds are multiplied by 1000 to get the milliseconds that format expects, so "1"
         // becomes 1000. The result uses the device's default time zone.
-        Long j = new Long(lcc_time * 1000);
-        s = sdf.format(j);
-        return s;
+        time = sdf.format(new Long(lcc_time * 1000));
+        return time;
     }
 
 }

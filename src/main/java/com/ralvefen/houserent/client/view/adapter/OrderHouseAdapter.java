@@ -36,7 +36,7 @@ public class OrderHouseAdapter extends BaseAppAdapter<ContractHouseData> {
     public static final String ROOM_STATUS_CANCLE_TUI_ZU = "ROOM_STATUS_CANCLE_TUI_ZU";//取消退租
 
 
-    public static final int TYPE_CONTRACT = 0x03E9;
+    public static final int TYPE_CONTRACT = 1001;
 
 
     private int adapterType = TYPE_CONTRACT;
