@@ -22,14 +22,14 @@ public class HackyViewpager extends ViewPager{
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Starts as false so that, when super throws, the pager does not intercept and the child
         // views keep the gesture.
-        boolean bool  = false;
+        boolean intercepted  = false;
         try{
-            bool = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         }catch(IllegalArgumentException e){
             Log.e(TAG,"hacky viewpager error1");
         }catch(ArrayIndexOutOfBoundsException e){
             Log.e(TAG,"hacky viewpager error2");
         }
-        return bool;
+        return intercepted;
     }
 }

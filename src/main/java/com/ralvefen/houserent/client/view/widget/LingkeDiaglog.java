@@ -69,12 +69,12 @@ public class LingkeDiaglog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.dialog_open_door, container, false);
+        View view = inflater.inflate(R.layout.dialog_open_door, container, false);
         mDefaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         // Views must be bound before initView, which uses mImgGif and mViewPager.
-        ButterKnife.inject(this, inflate);
+        ButterKnife.inject(this, view);
         initView();
-        return inflate;
+        return view;
     }
 
     public void initView() {

@@ -16,12 +16,12 @@ public class LoaddingDialog extends Dialog {
         init(context);
     }
 
-    public void init(Context mContext){
+    public void init(Context context){
         setContentView(R.layout.wait_dlg);
         // Square window a third of the screen width on each side. For example, 1080 px wide gives
         // 356 x 356.
-        int screenWidth = (int) (ScreenUtils.getScreenWidth(mContext) * 0.33);
-        getWindow().setLayout(screenWidth, screenWidth);
+        int dialogSize = (int) (ScreenUtils.getScreenWidth(context) * 0.33);
+        getWindow().setLayout(dialogSize, dialogSize);
         setCanceledOnTouchOutside(true);
         // setMessage relies on this lookup having run in the constructor.
         mTvDes = (TextView) findViewById(R.id.tv_wait_dlg);

@@ -113,19 +113,19 @@ public class OrdinaryView extends FrameLayout {
         }
     }
 
-    public void setCbCheck(boolean b) {
+    public void setCbCheck(boolean checked) {
         // Uses the selected state, not a checked state, because the view is an ImageView.
-        mHolder.mRightCb.setSelected(b);
+        mHolder.mRightCb.setSelected(checked);
     }
 
-    public void setRightText(String s) {
-        mHolder.mRightText.setText(s);
+    public void setRightText(String text) {
+        mHolder.mRightText.setText(text);
         mHolder.mRightText.setVisibility(VISIBLE);
     }
 
-    public void setLeftText(String s) {
+    public void setLeftText(String text) {
         // Unlike setRightText, this does not change visibility.
-        mHolder.mLeftText.setText(s);
+        mHolder.mLeftText.setText(text);
     }
 
     public TextView getLeftTv() {

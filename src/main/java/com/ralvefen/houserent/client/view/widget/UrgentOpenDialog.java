@@ -129,8 +129,8 @@ public class UrgentOpenDialog extends Dialog {
         long sumTime = 21000;
         timer = new CountDownTimer(sumTime, 1000) {
             @Override
-            public void onTick(long l) {
-                String strTime = l / 1000 - 1 + "";
+            public void onTick(long millisUntilFinished) {
+                String strTime = millisUntilFinished / 1000 - 1 + "";
                 mTvTime.setText(mContext.getResources().getString(R.string.daojishi, strTime));
             }
 
