@@ -49,13 +49,12 @@ public class DialogManger {
         final ListView listView = (ListView) mDialog.findViewById(R.id.lv_data);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, names));
-        final Context ctx = context;
         ((Button) mDialog.findViewById(R.id.sure_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = listView.getCheckedItemPosition();
                 if (position == ListView.INVALID_POSITION) {
-                    Toast.makeText(ctx, "请选择转租方", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请选择转租方", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismissDlg();
