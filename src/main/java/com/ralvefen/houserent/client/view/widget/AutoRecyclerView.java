@@ -24,10 +24,10 @@ public class AutoRecyclerView extends RecyclerView {
     }
 
     /**
-     * Scrolls the list so that row n is the first one shown.
+     * Scrolls the list so that the row at position is the first one shown.
      */
-    public void moveToPosition(LinearLayoutManager manager, RecyclerView rv, int n) {
-        manager.scrollToPositionWithOffset(n, 0);
+    public void moveToPosition(LinearLayoutManager manager, RecyclerView rv, int position) {
+        manager.scrollToPositionWithOffset(position, 0);
         rv.requestLayout();
     }
 }

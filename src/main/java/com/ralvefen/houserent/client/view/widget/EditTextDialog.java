@@ -65,8 +65,8 @@ public class EditTextDialog extends Dialog{
 		});
 	}
 	
-	public EditTextDialog setTexValue(int gId) {
-		return setTexValue(mContext.getResources().getString(gId));
+	public EditTextDialog setTexValue(int rid) {
+		return setTexValue(mContext.getResources().getString(rid));
 	}
 	
 	public EditTextDialog setTexValue(String str) {
@@ -74,8 +74,8 @@ public class EditTextDialog extends Dialog{
 		return this;
 	}
 	
-	public EditTextDialog setTexHine(int gId) {
-		return setTexHine(mContext.getResources().getString(gId));
+	public EditTextDialog setTexHine(int rid) {
+		return setTexHine(mContext.getResources().getString(rid));
 	}
 	public EditTextDialog setTexHine(String str) {
 		mEtDes.setHint(str);
