@@ -46,8 +46,7 @@ public class UpdateDialog extends Dialog{
     }
 
     public UpdateDialog setTexTitle(int rid){
-        String title=mContext.getResources().getString(rid);
-        return setTexTitle(title);
+        return setTexTitle(mContext.getResources().getString(rid));
     }
 
     public UpdateDialog setTexTitle(String title){
@@ -56,8 +55,7 @@ public class UpdateDialog extends Dialog{
     }
 
     public UpdateDialog setTexValue(int rid){
-        String title=mContext.getResources().getString(rid);
-        return setTexValue(title);
+        return setTexValue(mContext.getResources().getString(rid));
     }
 
     public UpdateDialog setTexValue(String value){
