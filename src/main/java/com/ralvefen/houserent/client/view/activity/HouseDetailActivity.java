@@ -342,13 +342,13 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
      * 打开图片查看器
      *
      * @param position
-     * @param urls2
+     * @param urls
      */
-    public void imageBrower(Context mContext, int position, ArrayList<String> urls2) {
-        Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+    public void imageBrower(Context context, int position, ArrayList<String> urls) {
+        Intent intent = new Intent(context, ImagePagerActivity.class);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -658,8 +658,8 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
 
         }
         // A null start date is shown as empty.
-        String s = roomDetailsInfo.getBegindate()==null ? "": roomDetailsInfo.getBegindate() ;
-        stretchClause.autoAddView(getAddViewNew("签约日期: " + s,
+        String beginDate = roomDetailsInfo.getBegindate()==null ? "": roomDetailsInfo.getBegindate() ;
+        stretchClause.autoAddView(getAddViewNew("签约日期: " + beginDate,
                 "合约期：" + roomDetailsInfo.getRenting_time() + "个月"));
         stretchClause.setAutoLyVisiable(true);
     }
@@ -1104,8 +1104,8 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
     }
 
     private void gotoVerCard() {
-        Intent intent1 = new Intent(this, RealNameVerificationAcitvity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(this, RealNameVerificationAcitvity.class);
+        startActivity(intent);
     }
 
     /**
@@ -1171,10 +1171,10 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 Toast.makeText(this, "请授权！", Toast.LENGTH_LONG).show();
                 // 启动应用权限设置页面
-                Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent1.setData(uri);
-                this.startActivity(intent1);
+                settingsIntent.setData(uri);
+                this.startActivity(settingsIntent);
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1001);
@@ -1196,7 +1196,7 @@ public class HouseDetailActivity extends AppActivity implements View.OnClickList
      * granted at install.
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
