@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
      * Room last picked in the key popup. setRecord and the help screen read it after the popup has
      * closed.
      */
-    private RendedRoomBean item;
+    private RendedRoomBean pickedRoom;
     private CountDownTimer mDownTimer;
     public boolean haveUpdate = false;
 
@@ -233,8 +234,8 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
         new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             initBle();
                         } else {
                             showTeachDialog();
@@ -267,7 +268,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
 
             @Override
             public void onHelp() {
-                startActivity(OpenHelpStepTwoActivity.newIntent(MainPageActivity.this, item));
+                startActivity(OpenHelpStepTwoActivity.newIntent(MainPageActivity.this, pickedRoom));
                 BleManager.getInstance().destroy();
                 BleManager.getInstance().disconnect(BleHelper.getInstance(MainPageActivity.this).getBleDevice());
                 // The listener and device are cleared so BLE callbacks no longer reach this screen
@@ -325,9 +326,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
 
     public int getLyBottomHeght() {
         // This is 0 until the layout has been measured.
-        int height = lyBottom.getHeight();
-
-        return height;
+        return lyBottom.getHeight();
     }
 
     public int getToolbarHeght() {
@@ -399,7 +398,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(view);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         int with = ScreenUtils.getScreenWidth(this) - view.getWidth();
@@ -461,14 +460,14 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                item = adapter.getItem(position);
+                pickedRoom = adapter.getItem(position);
                 String lockId;
-                if (item.getLock_id() == null) {
+                if (pickedRoom.getLock_id() == null) {
                     // A null lock id is turned into an empty string so the single isEmpty check
                     // covers both cases.
                     lockId = "";
                 } else {
-                    lockId = item.getLock_id();
+                    lockId = pickedRoom.getLock_id();
                 }
                 // The popup closes before either branch, including the "no lock bound" one.
                 customPopWindow.dismiss();
@@ -477,8 +476,8 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
                 } else {
                     bleStatusListener();
                     mBleWaitDialog.show();
-                    BleHelper.getInstance(MainPageActivity.this).setAddressCode(item.getLock_no());
-                    LogPlus.e("adapter == " + item.getLock_no());
+                    BleHelper.getInstance(MainPageActivity.this).setAddressCode(pickedRoom.getLock_no());
+                    LogPlus.e("adapter == " + pickedRoom.getLock_no());
                     // When a device is still cached from an earlier connection, the search is
                     // skipped and the open command goes out directly.
                     if (BleHelper.getInstance(MainPageActivity.this).getBleDevice() == null) {
@@ -668,9 +667,9 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
     public void setRecord() {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("api_name", "set_open_record");
-        // The house id comes from item, the room last picked in the popup. The response is
+        // The house id comes from pickedRoom, the room last picked in the popup. The response is
         // ignored.
-        urlParm.put("house_id", item.getHouse_id());
+        urlParm.put("house_id", pickedRoom.getHouse_id());
         urlParm.put("user_id", LocalFile.getUserInfo().getId());
         mApiImp.httpPost("Tenant_api/api", urlParm, new DialogNetCallBack<UrlBase>(false) {
             @Override
@@ -717,7 +716,7 @@ public class MainPageActivity extends AppActivity implements RadioGroup.OnChecke
             case 1003:
                 String lockId = bean.value;
                 for (RendedRoomBean room : rooms) {
-                    item = TextUtils.equals(lockId, room.getLock_id()) ? room : item;
+                    pickedRoom = TextUtils.equals(lockId, room.getLock_id()) ? room : pickedRoom;
                 }
                 // The room dialog is closed when it is the one showing: rooms from the day's cache
                 // build none, and a dialog the system made again is another one.
