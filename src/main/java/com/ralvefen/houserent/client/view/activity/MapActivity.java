@@ -228,7 +228,7 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // A failed search (no network, an error code) may come without a result: no places then.
         List<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
         LogPlus.e("搜索回调 point_size = " + (pois == null ? 0 : pois.size()));
@@ -236,7 +236,7 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
@@ -268,12 +268,12 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
         // Markers outside the visible area are cleared as well, so no earlier result stays.
         if (mapScreenMarkers.size() > 0) {///大于0清空
             for (int i = 0; i < mapScreenMarkers.size(); i++) {
-                Marker marker1 = mapScreenMarkers.get(i);
+                Marker marker = mapScreenMarkers.get(i);
                 // Only markers tagged with an Integer survive. The location marker gets
                 // setObject(1) below for this reason, while the house marker from drawHouse has no
                 // tag and is removed as well.
-                if (marker1.getObject() instanceof Integer == false) {  //浮窗的marker不需要清理
-                    marker1.remove();
+                if (marker.getObject() instanceof Integer == false) {  //浮窗的marker不需要清理
+                    marker.remove();
                 }
             }
         }
@@ -315,9 +315,7 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
                                 markerOptions.position(new LatLng(bean.getLatLonPoint().getLatitude(), bean.getLatLonPoint().getLongitude()));
                                 markerOptions.title(bean.getTitle()).snippet(bean.getSnippet());
                                 markerOptions.visible(true);
-                                BitmapDescriptor bitmapDescriptor = null;
-
-                                bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+                                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 
                                 markerOptions.icon(bitmapDescriptor);
                                 markers.add(aMap.addMarker(markerOptions));
@@ -326,14 +324,13 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
 
                         MarkerOptions markerOption = new MarkerOptions();
                         markerOption.position(new LatLng(lag, lng));
-                        BitmapDescriptor bitmapDescriptor = null;
-                        bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_location_red));
+                        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_location_red));
                         markerOption.icon(bitmapDescriptor);
                         markerOption.title(name).snippet(address);
 
-                        Marker locationMarker__ = aMap.addMarker(markerOption);
+                        Marker locationMarker = aMap.addMarker(markerOption);
                         // The Integer tag keeps this marker from being cleared by the next call.
-                        locationMarker__.setObject(1);
+                        locationMarker.setObject(1);
                     }
                 });
     }
@@ -410,13 +407,11 @@ public class MapActivity extends AppActivity implements  PoiSearch.OnPoiSearchLi
         view.layout(0, 0,view.getMeasuredWidth(),view.getMeasuredHeight());
         view.buildDrawingCache();
         // The returned bitmap is the view's drawing cache and belongs to the view.
-        Bitmap bitmap = view.getDrawingCache();
-
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     public void jumpPoint(final Marker marker) {
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         Projection proj = aMap.getProjection();
         final LatLng markerLatlng = marker.getPosition();
