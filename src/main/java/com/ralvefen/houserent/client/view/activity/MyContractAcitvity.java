@@ -80,7 +80,7 @@ public class MyContractAcitvity extends AppActivity {
     }
 
     private void initRecycler() {
-        mAdapter = new OrderHouseAdapter(mDatas, 1001);
+        mAdapter = new OrderHouseAdapter(mDatas, OrderHouseAdapter.TYPE_CONTRACT);
         helper = new RecyclerHelper();
         helper.initRecycler(this, autoRv, swipeLy)
                 .setAdapter(mAdapter).setPullLoadRvListener(new PullLoadRvListener() {
@@ -104,11 +104,11 @@ public class MyContractAcitvity extends AppActivity {
 
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                ContractHouseData houseInfoLook = (ContractHouseData) mAdapter.getItem(i);
+            public void onItemClick(View view, int position) {
+                ContractHouseData houseInfoLook = mAdapter.getItem(position);
                 // The title is "city-building name", for example "A-B" for city A and building B.
                 String title = houseInfoLook.getCity() + "-" + houseInfoLook.getBuild_name();
-                gotDeatail(((ContractHouseData) mAdapter.getItem(i)).getId() + "", title);
+                gotDeatail(mAdapter.getItem(position).getId() + "", title);
             }
         });
     }
@@ -129,7 +129,7 @@ public class MyContractAcitvity extends AppActivity {
             String title = houseInfoLook.getCity() + "-" + houseInfoLook.getBuild_name();
             intent.putExtra("title", title);
             // actionType 1 marks joint rent, and the sublet path below sends 2.
-            intent.putExtra("actionType", 1);
+            intent.putExtra("actionType", HouseDetailActivity.TYPE_HE_ZU);
             // RESULT_CODE is used as the request code, so onActivityResult reloads the list when
             // the user comes back.
             startActivityForResult(intent, MyContractAcitvity.RESULT_CODE);
@@ -142,7 +142,7 @@ public class MyContractAcitvity extends AppActivity {
             intent.putExtra("he_yue_id", String.valueOf(houseInfoLook.getId()));
             String title = houseInfoLook.getCity() + "-" + houseInfoLook.getBuild_name();
             intent.putExtra("title", title);
-            intent.putExtra("actionType", 2);
+            intent.putExtra("actionType", HouseDetailActivity.TYPE_ZU_ZU);
             startActivityForResult(intent, MyContractAcitvity.RESULT_CODE);
         }
 
@@ -334,8 +334,7 @@ public class MyContractAcitvity extends AppActivity {
                 // A null reply opens no dialog. The data list is passed on as it is, even if it is
                 // null or empty.
                 if (result != null) {
-                    List<ApplyZhuanZuInfo> data = result.getData();
-                    showDlg(houseInfoLook, data);
+                    showDlg(houseInfoLook, result.getData());
                 }
             }
         });
