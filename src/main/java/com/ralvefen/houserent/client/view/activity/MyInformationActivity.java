@@ -33,6 +33,7 @@ import com.ralvefen.houserent.client.view.widget.CnToolbar;
 import com.ralvefen.houserent.client.view.widget.DialogManger;
 import com.ralvefen.houserent.client.view.widget.MyDialog;
 import com.ralvefen.houserent.client.view.widget.MyDialog1;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -140,7 +141,7 @@ public class MyInformationActivity extends AppActivity {
                 showDialog(nickName, "修改昵称");
                 break;
             case R.id.sex_ly:
-                myDialog = new MyDialog(this, 1002);
+                myDialog = new MyDialog(this, MyDialog.SEX);
                 myDialog.show();
                 myDialog.setDialogOnListener(new MyDialog.DialogOnListener() {
                     @Override
@@ -175,13 +176,13 @@ public class MyInformationActivity extends AppActivity {
         startActivityForResult(intent,1);
     }
 
-    public void showDialog(final TextView textView, String st) {
+    public void showDialog(final TextView textView, String dialogTitle) {
         View view = getLayoutInflater().inflate(R.layout.dialog_modify_information, null);
         TextView title = (TextView) view.findViewById(R.id.title);
         final EditText inputText = (EditText) view.findViewById(R.id.intput_et);
         Button sure_bt = (Button) view.findViewById(R.id.sure_bt);
         Button cancle_bt = (Button) view.findViewById(R.id.cancle_bt);
-        title.setText(st);
+        title.setText(dialogTitle);
         inputText.setText(textView.getText().toString());
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.show();
@@ -263,9 +264,9 @@ public class MyInformationActivity extends AppActivity {
     private void showSelectImageWaysDialog() {
 
         selectPicPath = "";
-        MyDialog1 dialog1 = new MyDialog1(this);
-        dialog1.show();
-        dialog1.setDialogSelectPicListener(new MyDialog1.SelectPicListener() {
+        MyDialog1 dialog = new MyDialog1(this);
+        dialog.show();
+        dialog.setDialogSelectPicListener(new MyDialog1.SelectPicListener() {
             @Override
             public void selectPic() {
                 Intent intent = new Intent(MyInformationActivity.this, ImageGridActivity.class);
@@ -289,7 +290,7 @@ public class MyInformationActivity extends AppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -331,17 +332,17 @@ public class MyInformationActivity extends AppActivity {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
-                    public String call(String s) {
-                        File newFile = CompressHelper.getDefault(MyInformationActivity.this).compressToFile(new File(s));
+                    public String call(String originalPath) {
+                        File newFile = CompressHelper.getDefault(MyInformationActivity.this).compressToFile(new File(originalPath));
                         return newFile.getAbsolutePath();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String s) {
+                    public void call(String compressedPath) {
                         dialogManger.dismissDlg();
-                        selectPicPath = s;
+                        selectPicPath = compressedPath;
                         upImage();
                     }
                 }, new Action1<Throwable>() {
