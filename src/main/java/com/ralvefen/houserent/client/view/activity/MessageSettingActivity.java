@@ -30,7 +30,7 @@ public class MessageSettingActivity extends AppActivity {
      * Stays false while init sets the initial states, so those changes only redraw backgrounds and
      * send no request.
      */
-    private Boolean IsFrist = false;
+    private Boolean initDone = false;
 
     CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -40,7 +40,7 @@ public class MessageSettingActivity extends AppActivity {
             } else {
                 buttonView.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_input_close));
             }
-            if (IsFrist) {
+            if (initDone) {
                 // Every toggle sends both flags, 1 for checked: refuse maps to is_msr and silent
                 // maps to is_jm.
                 setMsgSetting(refuseMesasge.isChecked() ? 1 : 0, silentMessage.isChecked() ? 1 : 0);
@@ -73,7 +73,7 @@ public class MessageSettingActivity extends AppActivity {
         } else {
             refuseMesasge.setChecked(false);
         }
-        IsFrist = true;
+        initDone = true;
     }
 
 
