@@ -36,7 +36,7 @@ public class FrontMoneyActivity extends AppActivity implements View.OnClickListe
     public static final int type_come_from_pay_front = 1;
     public static final int type_come_from_pay_contract = 2;
 
-    private int type = 1;
+    private int type = type_come_from_pay_front;
 
     public static void actionActivity(Activity activity, int type) {
         Intent intent = new Intent(activity, FrontMoneyActivity.class);

@@ -127,13 +127,13 @@ public class HisHouseActivity extends AppActivity  {
 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view , int i) {
+            public void onItemClick(View view , int position) {
                 Intent intent = new Intent(HisHouseActivity.this,HouseDetailActivity.class);
                 // The room id goes as an int extra, and an empty id is sent as -1. A non-numeric
                 // id makes Integer.valueOf throw NumberFormatException.
-                intent.putExtra("ACTION_DATA_ROOM_ID",TextUtils.isEmpty(adapter.getItem(i).getId())?-1:Integer.valueOf(adapter.getItem(i).getId()));
+                intent.putExtra("ACTION_DATA_ROOM_ID",TextUtils.isEmpty(adapter.getItem(position).getId())?-1:Integer.valueOf(adapter.getItem(position).getId()));
 
-                RoomListData data = adapter.getData().get(i);
+                RoomListData data = adapter.getData().get(position);
                 // Detail screen title, e.g. city "Shenzhen" and build name "A1" give
                 // "Shenzhen-A1".
                 String title = data.getCity() + "-" + data.getBuild_name();
@@ -145,8 +145,7 @@ public class HisHouseActivity extends AppActivity  {
     }
 
     private List<RoomListData> getHouseListDatas(){
-        List<RoomListData> datas=new ArrayList<>();
-        return datas;
+        return new ArrayList<>();
     }
 
     private void getOrderHouseDatas(){

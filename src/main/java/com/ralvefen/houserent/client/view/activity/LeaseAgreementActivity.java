@@ -66,9 +66,9 @@ public class LeaseAgreementActivity extends AppActivity {
 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // The contract id is passed unchanged as the String extra "contractId".
-                String contractId = adapter.getItem(i).getId();
+                String contractId = adapter.getItem(position).getId();
                 Intent intent = new Intent(LeaseAgreementActivity.this, ContractDetails.class);
                 intent.putExtra("contractId", contractId);
                 startActivity(intent);
@@ -91,8 +91,6 @@ public class LeaseAgreementActivity extends AppActivity {
                 if (!isRequestNetSuccess(result)) {
                     return;
                 }
-
-                List<LeaseAgreement> data=new ArrayList<>();
 
                 LogPlus.e("result:"+GsonUtils.getInstance().toJson(result.getData()));
                 // A null data list is replaced by an empty one, so old rows are cleared instead of

@@ -159,8 +159,7 @@ public class MessageNoticeActivity extends AppActivity {
                 if (isRequestNetSuccess(result)) {
                     // Null data clears the list instead of keeping the old rows.
                     if (result.getData() != null) {
-                        List<MessageNotice> MessageNoticeList = result.getData();
-                        adpter.setNewDatas(MessageNoticeList);
+                        adpter.setNewDatas(result.getData());
                     } else {
                         adpter.setNewData(new ArrayList<MessageNotice>());
                     }
