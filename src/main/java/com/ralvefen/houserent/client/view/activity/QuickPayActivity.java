@@ -96,14 +96,14 @@ public class QuickPayActivity extends AppActivity {
                 }else {
                     strYiFu=bean.getPay_nums();
                 }
-                String s;
+                String strZongJi;
                 if(bean.getMoneys()==null){
-                    s="0";
+                    strZongJi="0";
                 }else {
-                    s=bean.getMoneys();
+                    strZongJi=bean.getMoneys();
                 }
                 BigDecimal yifu=new BigDecimal(strYiFu);
-                BigDecimal zongji=new BigDecimal(s);
+                BigDecimal zongji=new BigDecimal(strZongJi);
 
                 // Rounded half up to two places. For example, moneys "1500.5" and pay_nums "500"
                 // give "1000.50".
@@ -111,7 +111,7 @@ public class QuickPayActivity extends AppActivity {
 
 
                 startActivityForResult(CostDetailsActivity.newIntent(QuickPayActivity.this,
-                        adapter.getItem(position).getId(), String.valueOf(moneyStr)),code);
+                        adapter.getItem(position).getId(), moneyStr),code);
             }
         });
     }

@@ -81,17 +81,16 @@ public class QuickPaymentStepTwo extends AppActivity {
         String acount = bean.getBank_account();
         String name = bean.getBank_name();
         if (!TextUtils.isEmpty(phone)) {
-            String str = "*****";
             // Characters at index 3 to 6 become five asterisks, for example "13812345678" becomes
             // "138*****5678". The number needs at least 3 characters; a shorter end is clamped.
             StringBuffer sb = new StringBuffer(phone);
-            sb.replace(3, 7, str);
+            sb.replace(3, 7, "*****");
             mTvPhone.setText(sb.toString());
         }
         // Shows the last four characters, for example "12345678" gives "5678". The account must be
         // non-null and at least four characters long.
-        String str = acount.substring(acount.length() - 4, acount.length());
-        mTvTitle.setText(getString(R.string.shuruyinhangkadeyanzhenma, name, str));
+        String lastFour = acount.substring(acount.length() - 4, acount.length());
+        mTvTitle.setText(getString(R.string.shuruyinhangkadeyanzhenma, name, lastFour));
 
     }
 
