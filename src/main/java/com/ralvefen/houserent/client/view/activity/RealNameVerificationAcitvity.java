@@ -21,6 +21,7 @@ import com.ralvefen.houserent.client.utils.GlideUtil;
 import com.ralvefen.houserent.client.utils.LogPlus;
 import com.ralvefen.houserent.client.utils.compress.CompressHelper;
 import com.ralvefen.houserent.client.view.widget.DialogManger;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -140,7 +141,7 @@ public class RealNameVerificationAcitvity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: image picker returned selected items
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             // Both request codes read the same extra and use only the first selected item.
             if (data != null && requestCode == IMAGE_PICKER) {

@@ -24,6 +24,7 @@ import com.ralvefen.houserent.client.network.ApiExcetion;
 import com.ralvefen.houserent.client.network.DialogNetCallBack;
 import com.ralvefen.houserent.client.utils.GlideUtil;
 import com.ralvefen.houserent.client.utils.LogPlus;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -116,7 +117,7 @@ public class RentMessageActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: result code returned by the image picker
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // The picker returns its selection under "extra_result_items", and only the first item
             // is used. Null data or an unknown request code shows "没有数据" and changes nothing.
             if (data != null && requestCode == IMAGE_PICKER) {
