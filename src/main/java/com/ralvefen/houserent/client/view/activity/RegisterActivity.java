@@ -227,16 +227,16 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
         get_code.setEnabled(false);
         timer = new Timer();
         timer.schedule(new TimerTask() {
-            int i = 60;
+            int secondsLeft = 60;
 
             @Override
             public void run() {
-                i--;
+                secondsLeft--;
                 get_code.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (i > 0) {
-                            get_code.setText(i + "s");
+                        if (secondsLeft > 0) {
+                            get_code.setText(secondsLeft + "s");
                         } else {
                             timer.cancel();
                             get_code.setText(getString(R.string.txt_ac_register_phone_code));
@@ -299,7 +299,7 @@ public class RegisterActivity extends AppActivity implements TextWatcher {
     /**
      * Both arguments are ignored.
      */
-    private boolean checkPhoneCode(String str, String pwd) {
+    private boolean checkPhoneCode(String phone, String pwd) {
         return true;
     }
 
