@@ -80,9 +80,9 @@ public class RenewActivity extends AppActivity {
 	 * init reads back with the same key.
 	 */
 	public static void actionActivity(Activity mBaseActivity, String transNo) {
-		Intent loadINT = new Intent(mBaseActivity, RenewActivity.class);
-		loadINT.putExtra("transNo", transNo);
-		mBaseActivity.startActivity(loadINT);
+		Intent intent = new Intent(mBaseActivity, RenewActivity.class);
+		intent.putExtra("transNo", transNo);
+		mBaseActivity.startActivity(intent);
 	}
 
 	@Override
@@ -114,17 +114,17 @@ public class RenewActivity extends AppActivity {
 		electrical = new ArrayList<>();
 		this.transInfo = transInfo;
 		if (goods != null) {
-			for (Goods goods : goods) {
-				switch (goods.getType()) {
+			for (Goods good : goods) {
+				switch (good.getType()) {
 				case 1:
-					furniture.add(goods);
+					furniture.add(good);
 					break;
 				case 2:
-					electrical.add(goods);
+					electrical.add(good);
 					break;
 
 				case 3:
-					res.add(goods);
+					res.add(good);
 					break;
 				}
 			}
@@ -181,7 +181,7 @@ public class RenewActivity extends AppActivity {
 		// 卫. For example, 321 gives "3室2厅1卫". When tens and units are both zero, as in 100, it
 		// shows "单房". The hundreds value is not taken mod 10, so 1021 gives "10室2厅1卫".
 		int type = transInfo.getTrans().getHouse_type();
-		int f = (type / 100);
+		int shi = (type / 100);
 		int ting = (type / 10) % 10;
 		int wei = type % 10;
 
@@ -189,7 +189,7 @@ public class RenewActivity extends AppActivity {
 		if (ting == 0 && wei == 0) {
 			houseType = "单房";
 		} else
-			houseType = f + "室" + ting + "厅" + wei + "卫";
+			houseType = shi + "室" + ting + "厅" + wei + "卫";
 
 		// Each name is followed by a space, e.g. "床 衣柜 ". No goods list leaves it empty.
 		if (goods != null) {
@@ -305,8 +305,7 @@ public class RenewActivity extends AppActivity {
 	}
 
 	private View getAddLine() {
-		View addView = LayoutInflater.from(RenewActivity.this).inflate(R.layout.layout_grey_line, null);
-		return addView;
+		return LayoutInflater.from(RenewActivity.this).inflate(R.layout.layout_grey_line, null);
 	}
 
 	@Override
