@@ -69,7 +69,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
      * Next page number to request. It starts at 1 and grows only after a successful load. Every
      * filter change or search resets it to 1 before a refresh.
      */
-    private int size = 1;
+    private int page = 1;
     private int type = 0;//0租房 1商铺
     /**
      * One of "", "asc" or "desc". Only getPrice sets it, and every room_list request sends it.
@@ -117,9 +117,9 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         helper.initRecycler(this, autoRv, swipeLy).setAdapter(adapter).setPullLoadRvListener(new PullLoadRvListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 1. Load-more reuses size, which already points past the
+                // Refresh restarts at page 1. Load-more reuses page, which already points past the
                 // last loaded page.
-                size = 1;
+                page = 1;
                 loadRoomListDatas(LOAD_TYPE_REFRESH);
             }
 
@@ -157,12 +157,12 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchHouseActivity.this, HouseDetailActivity.class);
                 // Sends -1 when the id is empty. A non-numeric id makes Integer.valueOf throw
                 // NumberFormatException.
-                intent.putExtra("ACTION_DATA_ROOM_ID", TextUtils.isEmpty(adapter.getItem(i).getId()) ? -1 : Integer.valueOf(adapter.getItem(i).getId()));
-                RoomListData bean = adapter.getData().get(i);
+                intent.putExtra("ACTION_DATA_ROOM_ID", TextUtils.isEmpty(adapter.getItem(position).getId()) ? -1 : Integer.valueOf(adapter.getItem(position).getId()));
+                RoomListData bean = adapter.getData().get(position);
                 String title = bean.getCity() + "-" + bean.getBuild_name();
                 intent.putExtra("title", title);
                 startActivity(intent);
@@ -174,7 +174,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         areaPop.setDropSelect(new DropPopView.DropSelectListener<String>() {
             @Override
             public void onSelect(String seletedData, int position) {
-                size = 1;
+                page = 1;
                 areaPop.setDropTitle(seletedData);
                 roomSelectInfo.setArea(seletedData);
                 loadRoomListDatas(LOAD_TYPE_REFRESH);
@@ -184,7 +184,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         roomSourcePop.setDropSelect(new DropPopView.DropSelectListener<HouseTypeResult.HouseType>() {
             @Override
             public void onSelect(HouseTypeResult.HouseType seletedData, int position) {
-                size = 1;
+                page = 1;
                 roomSelectInfo.setRoomSource(seletedData.getId());
                 roomSourcePop.setDropTitle(seletedData.getMame());
                 loadRoomListDatas(LOAD_TYPE_REFRESH);
@@ -194,7 +194,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         pricePop.setDropSelect(new DropPopView.DropSelectListener<String>() {
             @Override
             public void onSelect(String selectedStr, int position) {
-                size = 1;
+                page = 1;
                 selectPriceRange = getPrice(selectedStr);
                 pricePop.setDropTitle(selectedStr);
                 roomSelectInfo.setPrice(selectPriceRange);
@@ -205,7 +205,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         rentRoomTypePop.setDropSelect(new DropPopView.DropSelectListener<String>() {
             @Override
             public void onSelect(String seletedData, int position) {
-                size = 1;
+                page = 1;
                 // Positions 0, 1 and 2 map to renting_mode "0", "1" and "2", following the order
                 // the labels are added in initDropPopData. Reordering that list changes the codes
                 // sent.
@@ -245,7 +245,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
     private void loadRoomListDatas(final int loadtype) {
         Map<String, Object> urlParm = new HashMap<>();
         urlParm.put("api_name", "room_list");
-        urlParm.put("p", String.valueOf(size));
+        urlParm.put("p", String.valueOf(page));
         urlParm.put("type", type);
         urlParm.put("city", SPUtils.get(this, "city", ""));
         if (!TextUtils.isEmpty(roomSelectInfo.getArea()))
@@ -272,7 +272,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
                 if (isRequestNetSuccess(baseDatas)) {
                     // The page advances only on success, so a failed page is requested again on
                     // the next load-more.
-                    size++;
+                    page++;
                     LogPlus.e("result:" + GsonUtils.getInstance().toJson(baseDatas.getData()));
                     // Refresh replaces the list; load-more appends to it.
                     if (loadtype == LOAD_TYPE_REFRESH) {
@@ -351,7 +351,7 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.btn_search:
                 // Search restarts at page 1; loadRoomListDatas reads the search box text itself.
-                size = 1;
+                page = 1;
                 gotoSearchHouse();
                 break;
             case R.id.ly_his:
@@ -361,9 +361,9 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.ly_order:
-                Intent intent1 = new Intent(SearchHouseActivity.this, HisHouseActivity.class);
-                intent1.putExtra("activity_type", 1001);
-                startActivity(intent1);
+                Intent orderIntent = new Intent(SearchHouseActivity.this, HisHouseActivity.class);
+                orderIntent.putExtra("activity_type", 1001);
+                startActivity(orderIntent);
                 break;
             case R.id.ly_contract:
                 intent = new Intent();
@@ -458,9 +458,9 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
         // "全部" is always the last entry.
         if (areaCodes == null || areaCodes.size() == 0)
             return;
-        for (QuYuBean temp : areaCodes) {
-            areaName.add(temp.getName());
-            LogPlus.e("区域-->" + temp.getName());
+        for (QuYuBean area : areaCodes) {
+            areaName.add(area.getName());
+            LogPlus.e("区域-->" + area.getName());
         }
         areaName.add("全部");
     }
@@ -470,9 +470,9 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
      * get_quyu response in getArea does.
      */
     public String getAreaCodeFromName(String name) {
-        for (QuYuBean obj : areaCodes) {
-            if (obj.getName().equals(name)) {
-                return obj.getCode();
+        for (QuYuBean area : areaCodes) {
+            if (area.getName().equals(name)) {
+                return area.getCode();
             }
         }
         return "";
