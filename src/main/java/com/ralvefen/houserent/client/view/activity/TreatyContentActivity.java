@@ -266,22 +266,21 @@ public class TreatyContentActivity extends AppActivity {
         int fang = intType / 100;
         int shi = (intType - fang * 100) / 10;
         int ting = intType - fang * 100 - shi * 10;
-        // This local shadows the type field.
-        String type = "";
+        String roomTypeText = "";
         if (fang >= 0) {
-            type += fang + "房";
+            roomTypeText += fang + "房";
         }
         if (shi >= 0) {
-            type += shi + "室";
+            roomTypeText += shi + "室";
         }
 
         if (ting >= 0) {
-            type += ting + "厅";
+            roomTypeText += ting + "厅";
         }
         // Reached only when all three parts are negative. For example, "-123" gives -1, -2 and -3,
         // so "暂无数据" is returned.
-        if (TextUtils.isEmpty(type)) type = "暂无数据";
-        return type;
+        if (TextUtils.isEmpty(roomTypeText)) roomTypeText = "暂无数据";
+        return roomTypeText;
     }
 
     /**
