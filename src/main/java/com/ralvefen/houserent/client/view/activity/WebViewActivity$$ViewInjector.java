@@ -16,8 +16,8 @@ public class WebViewActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.web_view, "field 'mWebView'");
     target.mWebView = (WebView) view;
-    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ProgressBar) view;
+    view = finder.findRequiredView(source, R.id.pager, "field 'mProgressBar'");
+    target.mProgressBar = (ProgressBar) view;
   }
 
   /**
@@ -25,6 +25,6 @@ public class WebViewActivity$$ViewInjector {
    */
   public static void reset(WebViewActivity target) {
     target.mWebView = null;
-    target.mPager = null;
+    target.mProgressBar = null;
   }
 }

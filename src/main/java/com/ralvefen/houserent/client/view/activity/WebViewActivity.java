@@ -23,7 +23,7 @@ public class WebViewActivity extends AppActivity {
     @InjectView(R.id.web_view)
     WebView mWebView;
     @InjectView(R.id.pager)
-    ProgressBar mPager;
+    ProgressBar mProgressBar;
 
     private String url;
 
@@ -56,9 +56,9 @@ public class WebViewActivity extends AppActivity {
                 // The bar is hidden once progress reaches 100. Nothing here shows it again, so
                 // later pages load without it.
                 if (newProgress < 100) {
-                    mPager.setProgress(newProgress);
+                    mProgressBar.setProgress(newProgress);
                 } else {
-                    mPager.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.GONE);
                 }
             }
 
