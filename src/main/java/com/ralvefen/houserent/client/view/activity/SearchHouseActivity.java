@@ -356,13 +356,13 @@ public class SearchHouseActivity extends AppActivity implements View.OnClickList
                 break;
             case R.id.ly_his:
                 Intent intent = new Intent(SearchHouseActivity.this, HisHouseActivity.class);
-                // The same screen is opened with activity_type 1000 here and 1001 for ly_order.
-                intent.putExtra("activity_type", 1000);
+                // The same screen is opened with TYPE_HIS here and TYPE_ORDER for ly_order.
+                intent.putExtra("activity_type", HisHouseActivity.TYPE_HIS);
                 startActivity(intent);
                 break;
             case R.id.ly_order:
                 Intent orderIntent = new Intent(SearchHouseActivity.this, HisHouseActivity.class);
-                orderIntent.putExtra("activity_type", 1001);
+                orderIntent.putExtra("activity_type", HisHouseActivity.TYPE_ORDER);
                 startActivity(orderIntent);
                 break;
             case R.id.ly_contract:
