@@ -54,7 +54,8 @@ public class WXPayEntryActivity extends AppActivity implements IWXAPIEventHandle
     public void onResp(BaseResp resp) {
         LogPlus.e("支付 == " + resp.getType() + "支付状态 == " + resp.errCode + " errStr == " + resp.errStr);
         // Only the response type and error code are forwarded; errStr is logged and dropped.
-        EventBus.getDefault().post(new WeiXinMessageEvent(resp.getType(), resp.errCode));
+        WeiXinMessageEvent weiXinMessageEvent = new WeiXinMessageEvent(resp.getType(), resp.errCode);
+        EventBus.getDefault().post(weiXinMessageEvent);
         // Closes after every response, whatever its status.
         finish();
     }
