@@ -50,7 +50,7 @@ public class MessageZuanZuAdpter extends BaseAppAdapter<ZuanZuListBean> {
         long lcc_time = Long.valueOf(data);
         // Seconds are multiplied by 1000 to get the milliseconds that format expects, so "1"
         // becomes 1000. The result uses the device's default time zone.
-        time = sdf.format(new Long(lcc_time * 1000));
+        time = sdf.format(lcc_time * 1000);
         return time;
     }
 

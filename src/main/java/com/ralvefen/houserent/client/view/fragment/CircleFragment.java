@@ -434,16 +434,16 @@ public class CircleFragment extends BaseFragment {
     /**
      * 查看大图
      *
-     * @param mContext 上下文
+     * @param context  上下文
      * @param position 当前图片的位置
      * @param urls     图片地址列表
      */
-    public void imageBrower(Context mContext, int position, ArrayList<String> urls) {
+    public void imageBrower(Context context, int position, ArrayList<String> urls) {
         // Starts the image pager with the URL list and the starting index under these two keys.
-        Intent intent = new Intent(mContext, ImagePagerActivity.class);
+        Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
